@@ -1,0 +1,87 @@
+package app.killcount.tasks;
+
+import com.google.inject.Inject;
+
+import gg.normetro.client.plugins.fw.Task;
+import gg.normetro.client.plugins.fw.TaskDesc;
+import gg.normetro.saradomin.SquireSaraConfig;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+
+import net.runelite.api.Prayer;
+import net.runelite.api.widgets.Widget;
+import net.unethicalite.api.entities.Players;
+import net.unethicalite.api.packets.WidgetPackets;
+import net.unethicalite.api.widgets.Prayers;
+import net.unethicalite.api.widgets.Widgets;
+
+@TaskDesc(name = "Handling kc prayers", priority = 10)
+public class KcPrayerTask extends Task {
+   private final SquireSaraConfig config;
+   private final NpcTracker context;
+
+   public boolean run() {
+      if(this.context.isPlayerInArea()) {
+         return false;
+      } else if(Players.getLocal().getInteracting() == null) {
+         Prayer[] allPrayers;
+         int count = (allPrayers = Prayer.values()).length;
+
+         for(int i = 0; i < count; ++i) {
+            Prayer prayer = allPrayers[i];
+            if(Prayers.isEnabled(prayer)) {
+               Prayers.toggle(prayer);
+            }
+         }
+
+         return false;
+      } else {
+         ArrayList prayers = new ArrayList();
+         prayers.add(Prayer.PROTECT_FROM_MAGIC);
+         prayers.addAll(Arrays.asList(this.config.rangePrayer().getPrayers()));
+         boolean itemsDeactivated = this.activatePrayers(prayers, false);
+          if (itemsDeactivated) {
+              sleep((1));
+          }
+
+          this.activatePrayers(prayers, true);
+         return true;
+      }
+   }
+
+   private boolean activatePrayers(List<Prayer> prayers, boolean activate) {
+      boolean itemsDeactivated = false;
+
+      Widget widget;
+      Prayer prayer;
+      for(Iterator iterator = prayers.iterator(); iterator.hasNext(); ) {
+         prayer = (Prayer)iterator.next();
+         if(prayer == Prayer.PROTECT_ITEM) {
+            continue;
+         }
+
+         if(!Prayers.isEnabled(prayer) && !activate) {
+             if (!Prayers.isEnabled(prayer)) {
+                 itemsDeactivated = true;
+             }
+             continue;
+         }
+
+         widget = Widgets.get(prayer.getWidgetInfo());
+         if(widget != null) {
+            WidgetPackets.widgetFirstOption(widget);
+         }
+      }
+
+      return itemsDeactivated;
+   }
+
+   @Inject
+   public KcPrayerTask(NpcTracker context, SquireSaraConfig config) {
+      this.context = context;
+      this.config = config;
+   }
+}

@@ -1,0 +1,30 @@
+package app.killcount.tasks;
+
+import com.google.inject.Inject;
+
+import gg.normetro.client.plugins.fw.Task;
+import gg.normetro.client.plugins.fw.TaskDesc;
+import gg.normetro.saradomin.SquireSaraConfig;
+
+import net.unethicalite.api.movement.Movement;
+
+@TaskDesc(name = "Enabling run", priority = 10)
+public class RunEnableTask extends Task {
+
+    private final SquireSaraConfig saraConfig;
+    private final AreaChecker taskContext;
+
+    @Override
+    public boolean run() {
+        if (Movement.isRunEnabled() || saraConfig.turnOffRun() && !taskContext.hasActiveTarget() && taskContext.getRespawnTicksLeft() > 10) return false;
+
+        Movement.toggleRun();
+        return true;
+    }
+
+    @Inject
+    public RunEnableTask(SquireSaraConfig saraConfig, AreaChecker taskContext) {
+        this.saraConfig = saraConfig;
+        this.taskContext = taskContext;
+    }
+}
