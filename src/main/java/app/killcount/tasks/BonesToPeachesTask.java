@@ -31,11 +31,11 @@ public class BonesToPeachesTask extends Task {
 
     @Override
     public boolean run() {
-        if (isTrue(!player.isActive() || player.isBusy() ? 1 : 0)) {
+        if (isTrue(!player.isPlayerInArea() || player.hasActiveTarget() ? 1 : 0)) {
             return ints[0] != 0;
         }
 
-        if (isTrue(player.isPeachCastBlocked() ? 1 : 0)) {
+        if (isTrue(player.hasNearbyNpc() ? 1 : 0)) {
             return ints[0] != 0;
         }
 
@@ -47,7 +47,7 @@ public class BonesToPeachesTask extends Task {
             return ints[0] != 0;
         }
 
-        if (isNotNull(TileItems.getNearest(item -> item.getName().toLowerCase().contains(strings[ints[7]]))) && isZero(Inventory.isFull() ? 1 : 0) && isGreaterThan(player.getTrackedCount(), ints[3])) {
+        if (isNotNull(TileItems.getNearest(item -> item.getName().toLowerCase().contains(strings[ints[7]]))) && isZero(Inventory.isFull() ? 1 : 0) && isGreaterThan(player.getRespawnTicksLeft(), ints[3])) {
             return ints[0] != 0;
         }
 

@@ -30,19 +30,19 @@ public class ConsumePeachesTask extends Task {
 
     @Override
     public boolean run() {
-        if (isTrue(!player.isActive() || player.isBusy() ? 1 : 0)) {
+        if (isTrue(!player.isPlayerInArea() || player.hasActiveTarget() ? 1 : 0)) {
             return ints[0] != 0;
         }
 
         if (isGreaterOrEqual(Combat.getMissingHealth(), ints[1])) {
-            if (isZero(consumable.isReady() ? 1 : 0)) {
+            if (isZero(consumable.hasIdleExpired() ? 1 : 0)) {
                 return ints[0] != 0;
             }
         } else {
             return ints[0] != 0;
         }
 
-        if (isTrue(player.isOccupied() ? 1 : 0)) {
+        if (isTrue(player.isNearestNpcDead() ? 1 : 0)) {
             return ints[0] != 0;
         }
 
@@ -53,7 +53,7 @@ public class ConsumePeachesTask extends Task {
         }
 
         first.interact(strings[ints[0]]);
-        consumable.reset();
+        consumable.markStartTick();
         return ints[2] != 0;
     }
 

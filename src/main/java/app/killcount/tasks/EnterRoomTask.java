@@ -44,11 +44,11 @@ public class EnterRoomTask extends Task
 		STRINGS[8] = decryptDes("", "");
 	}
 
-	private final AreaChecker room;
+	private final NpcTracker room;
 	private boolean hopPending;
 
 	@Inject
-	public EnterRoomTask(AreaChecker room)
+	public EnterRoomTask(NpcTracker room)
 	{
 		this.room = room;
 	}

@@ -96,9 +96,9 @@ class FallbackValueMap extends HashMap<String, Integer> {
 		return String.valueOf(sb);
 	}
 
-	final ItemSource host;
+	final LowestPriorityItemFinder host;
 
-	FallbackValueMap(ItemSource host) {
+	FallbackValueMap(LowestPriorityItemFinder host) {
 		this.host = host;
 		put(strings[constants[0]], constants[1]);
 		put(strings[constants[2]], constants[1]);

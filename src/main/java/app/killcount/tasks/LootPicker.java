@@ -69,14 +69,14 @@ public class LootPicker {
 	static {
 		alchExcluded = List.of(strings[constants[1]], strings[constants[3]], strings[constants[4]], strings[constants[5]],
 				strings[constants[6]], strings[constants[7]], strings[constants[8]]);
-		VALUES = new ItemValueMap();
+		VALUES = new EncodedKeyMap();
 	}
 
 	private static boolean isNonZero(int value) {
 		return value != 0;
 	}
 
-	private final AreaChecker area;
+	private final NpcTracker area;
 
 	public Optional<Item> findInventoryItem() {
 		return Inventory.getAll(item -> NotNull(item.getName()) && isNonZero(VALUES.containsKey(item.getName()) ? 1 : 0))
@@ -153,7 +153,7 @@ public class LootPicker {
 	}
 
 	@Inject
-	public LootPicker(AreaChecker area, SquireSaraConfig config) {
+	public LootPicker(NpcTracker area, SquireSaraConfig config) {
 		this.area = area;
 		this.config = config;
 	}

@@ -73,21 +73,21 @@ public class MinionKillTask extends Task {
     }
 
     private NPC findMinion() {
-        NPC npc = NPCs.getNearest(Minion.STARLIGHT.getId());
+        NPC npc = NPCs.getNearest(MinionType.STARLIGHT.getId());
         if (isNotNull(npc)) {
             if (isZero(npc.isDead() ? 1 : 0)) {
                 return npc;
             }
         }
 
-        npc = NPCs.getNearest(Minion.GROWLER.getId());
+        npc = NPCs.getNearest(MinionType.GROWLER.getId());
         if (isNotNull(npc)) {
             if (isZero(npc.isDead() ? 1 : 0)) {
                 return npc;
             }
         }
 
-        return NPCs.getNearest(value -> isZero(value.isDead() ? 1 : 0) && isEqual(value.getId(), Minion.BREE.getId()));
+        return NPCs.getNearest(value -> isZero(value.isDead() ? 1 : 0) && isEqual(value.getId(), MinionType.BREE.getId()));
     }
 
     private static boolean isNonZero(int src) {

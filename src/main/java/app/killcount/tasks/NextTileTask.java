@@ -36,7 +36,7 @@ public class NextTileTask extends Task
         decryptBlowfish("WC6MVaUy42NXyHHMZGbHsd9vk24chhNg", "WycLw")
     };
 
-    private final AreaChecker playerState;
+    private final NpcTracker playerState;
     private int lastAnimationTick = -1;
     private boolean walking;
     private boolean pendingReset = true;
@@ -44,7 +44,7 @@ public class NextTileTask extends Task
     private final HouseLocations navigation;
 
     @Inject
-    public NextTileTask(AreaChecker playerState, HouseLocations navigation)
+    public NextTileTask(NpcTracker playerState, HouseLocations navigation)
     {
         this.playerState = playerState;
         this.navigation = navigation;

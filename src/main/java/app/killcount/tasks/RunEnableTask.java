@@ -12,7 +12,7 @@ import net.unethicalite.api.movement.Movement;
 public class RunEnableTask extends Task {
 
     private final SquireSaraConfig saraConfig;
-    private final AreaChecker taskContext;
+    private final NpcTracker taskContext;
 
     @Override
     public boolean run() {
@@ -23,7 +23,7 @@ public class RunEnableTask extends Task {
     }
 
     @Inject
-    public RunEnableTask(SquireSaraConfig saraConfig, AreaChecker taskContext) {
+    public RunEnableTask(SquireSaraConfig saraConfig, NpcTracker taskContext) {
         this.saraConfig = saraConfig;
         this.taskContext = taskContext;
     }

@@ -13,11 +13,11 @@ import net.unethicalite.api.movement.Movement;
 public class StuckRecoveryTask extends Task
 {
 
-    private final AreaChecker playerState;
+    private final NpcTracker playerState;
     private final HouseLocations navigation;
 
     @Inject
-    public StuckRecoveryTask(AreaChecker playerState, HouseLocations navigation)
+    public StuckRecoveryTask(NpcTracker playerState, HouseLocations navigation)
     {
         this.playerState = playerState;
         this.navigation = navigation;

@@ -26,7 +26,7 @@ import net.unethicalite.api.magic.SpellBook.Standard;
 
 @TaskDesc(name = "Teleporting out", priority = 100, blocking = true)
 public class TeleportOutTask extends Task {
-    private final AreaChecker context;
+    private final NpcTracker context;
     private final SquireSaraConfig taskConfig;
     private final SquireSaradomin plugin;
     private static String[] lookupStrings;
@@ -83,7 +83,7 @@ public class TeleportOutTask extends Task {
     }
 
     @Inject
-    public TeleportOutTask(AreaChecker context, SquireSaraConfig taskConfig, SquireSaradomin plugin) {
+    public TeleportOutTask(NpcTracker context, SquireSaraConfig taskConfig, SquireSaradomin plugin) {
         this.context = context;
         this.taskConfig = taskConfig;
         this.plugin = plugin;

@@ -6,29 +6,30 @@ import com.google.inject.Provides;
 import gg.normetro.client.plugins.SquirePlugin;
 import gg.normetro.saradomin.overlay.SaraInfoBox;
 
-import saradomin.core.EighteenthTask;
-import saradomin.core.EighthTask;
-import saradomin.core.EleventhTask;
-import saradomin.core.FifteenthTask;
-import saradomin.core.FifthTask;
-import saradomin.core.FirstTask;
-import saradomin.core.FourteenthTask;
-import saradomin.core.FourthTask;
-import saradomin.core.NineteenthTask;
-import saradomin.core.NinthTask;
-import saradomin.core.SaraEventListener;
-import saradomin.core.SaraStatsListener;
-import saradomin.core.SecondTask;
-import saradomin.core.SeventeenthTask;
-import saradomin.core.SeventhTask;
-import saradomin.core.SixteenthTask;
-import saradomin.core.SixthTask;
-import saradomin.core.TenthTask;
-import saradomin.core.ThirdTask;
-import saradomin.core.ThirteenthTask;
-import saradomin.core.TwelfthTask;
-import saradomin.core.TwentiethTask;
-import saradomin.core.TwentyFirstTask;
+import app.killcount.tasks.AttackZilyanaTask;
+import app.killcount.tasks.BonesToPeachesTask;
+import app.killcount.tasks.ConsumePeachesTask;
+import app.killcount.tasks.DrinkRangePotionTask;
+import app.killcount.tasks.DrinkStaminaTask;
+import app.killcount.tasks.EatFoodTask;
+import app.killcount.tasks.EnterRoomTask;
+import app.killcount.tasks.EquipBowfaTask;
+import app.killcount.tasks.FlickPrayersTask;
+import app.killcount.tasks.HighAlchTask;
+import app.killcount.tasks.KcPrayerTask;
+import app.killcount.tasks.KillcountTask;
+import app.killcount.tasks.LootingTask;
+import app.killcount.tasks.MinionKillTask;
+import app.killcount.tasks.NextTileTask;
+import app.killcount.tasks.NpcTracker;
+import app.killcount.tasks.PrayerAltarTask;
+import app.killcount.tasks.PrayerTracker;
+import app.killcount.tasks.ReturnToStartTileTask;
+import app.killcount.tasks.RunEnableTask;
+import app.killcount.tasks.StuckRecoveryTask;
+import app.killcount.tasks.TeleportOutTask;
+import app.killcount.tasks.WalkToGodwarsTask;
+import app.killcount.tasks.WithdrawItemsTask;
 
 import net.runelite.client.config.ConfigManager;
 import net.runelite.client.eventbus.EventBus;
@@ -51,10 +52,10 @@ public class SquireSaradomin extends SquirePlugin {
     private SaraInfoBox box;
 
     @Inject
-    private SaraEventListener eventListener;
+    private PrayerTracker eventListener;
 
     @Inject
-    private SaraStatsListener taskListener;
+    private NpcTracker taskListener;
 
     private boolean enabled = true;
 
@@ -81,27 +82,28 @@ public class SquireSaradomin extends SquirePlugin {
     @Override
     protected Class<?>[] tasks() {
         return new Class[]{
-                FirstTask.class,
-                SecondTask.class,
-                ThirdTask.class,
-                FourthTask.class,
-                FifthTask.class,
-                SixthTask.class,
-                SeventhTask.class,
-                EighthTask.class,
-                NinthTask.class,
-                TenthTask.class,
-                EleventhTask.class,
-                TwelfthTask.class,
-                ThirteenthTask.class,
-                FourteenthTask.class,
-                FifteenthTask.class,
-                SixteenthTask.class,
-                SeventeenthTask.class,
-                EighteenthTask.class,
-                NineteenthTask.class,
-                TwentiethTask.class,
-                TwentyFirstTask.class
+                LootingTask.class,
+                EnterRoomTask.class,
+                WithdrawItemsTask.class,
+                NextTileTask.class,
+                ConsumePeachesTask.class,
+                KcPrayerTask.class,
+                RunEnableTask.class,
+                FlickPrayersTask.class,
+                TeleportOutTask.class,
+                EatFoodTask.class,
+                HighAlchTask.class,
+                DrinkStaminaTask.class,
+                EquipBowfaTask.class,
+                WalkToGodwarsTask.class,
+                AttackZilyanaTask.class,
+                ReturnToStartTileTask.class,
+                BonesToPeachesTask.class,
+                MinionKillTask.class,
+                StuckRecoveryTask.class,
+                DrinkRangePotionTask.class,
+                PrayerAltarTask.class,
+                KillcountTask.class
         };
     }
 

@@ -16,8 +16,8 @@ import java.util.Base64;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-import saradomin.core.SaraEventListener;
-import saradomin.core.SaraStatsListener;
+import app.killcount.tasks.NpcTracker;
+import app.killcount.tasks.PrayerTracker;
 
 import net.runelite.client.ui.ColorScheme;
 import net.runelite.client.ui.overlay.OverlayPanel;
@@ -37,12 +37,12 @@ public class SaraInfoBox extends OverlayPanel {
     };
 
     private final SquireSaradomin plugin;
-    private final SaraStatsListener statsSource;
-    private final SaraEventListener cacheSource;
+    private final NpcTracker statsSource;
+    private final PrayerTracker cacheSource;
     private final TaskManager taskManager;
 
     @Inject
-    public SaraInfoBox(SquireSaradomin plugin, SaraStatsListener listener, SaraEventListener cache) {
+    public SaraInfoBox(SquireSaradomin plugin, NpcTracker listener, PrayerTracker cache) {
         this.plugin = plugin;
         statsSource = listener;
         cacheSource = cache;
@@ -58,9 +58,9 @@ public class SaraInfoBox extends OverlayPanel {
         panelComponent.setBorder(new Rectangle(10, 10, 10, 10));
 
         panelComponent.getChildren().add(TitleComponent.builder().color(ColorScheme.BRAND_ORANGE).text(LINES[(0b0)]).build());
-        panelComponent.getChildren().add(LineComponent.builder().left(LINES[0b1]).right(String.valueOf(statsSource.getFirstStat())).build());
-        panelComponent.getChildren().add(LineComponent.builder().left(LINES[0b10]).right(String.valueOf(statsSource.getSecondStat())).build());
-        panelComponent.getChildren().add(LineComponent.builder().left(LINES[0b11]).right(String.valueOf(statsSource.getThirdStat())).build());
+        panelComponent.getChildren().add(LineComponent.builder().left(LINES[0b1]).right(String.valueOf(statsSource.getDespawnCount())).build());
+        panelComponent.getChildren().add(LineComponent.builder().left(LINES[0b10]).right(String.valueOf(statsSource.getConfigBit())).build());
+        panelComponent.getChildren().add(LineComponent.builder().left(LINES[0b11]).right(String.valueOf(statsSource.getRespawnTicksLeft())).build());
         panelComponent.getChildren().add(LineComponent.builder().left(LINES[0b100]).right(taskManager.getCurrentTask()).build());
         panelComponent.getChildren().add(LineComponent.builder().left(LINES[0b101]).right(String.valueOf(plugin.isEnabled())).build());
 

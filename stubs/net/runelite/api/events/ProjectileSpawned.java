@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the host client: posted when a projectile is fired.
+ */
+package net.runelite.api.events;
+
+import net.runelite.api.Projectile;
+
+public class ProjectileSpawned
+{
+	private final Projectile projectile;
+
+	public ProjectileSpawned(Projectile projectile)
+	{
+		this.projectile = projectile;
+	}
+
+	public Projectile getProjectile()
+	{
+		return projectile;
+	}
+}

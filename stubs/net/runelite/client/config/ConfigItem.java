@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the host client: marks a configuration value, kept under its group and key name.
+ */
+package net.runelite.client.config;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface ConfigItem
+{
+	String keyName();
+
+	String name();
+
+	String description();
+}
