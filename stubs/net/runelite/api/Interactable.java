@@ -28,6 +28,16 @@ public abstract class Interactable
 		this.actions = new ArrayList<>(List.of(actions));
 	}
 
+	public static <T extends Interactable> Predicate<T> named(String... names)
+	{
+		return entity -> Arrays.asList(names).contains(entity.getName());
+	}
+
+	public static <T extends Interactable> Predicate<T> withId(int... ids)
+	{
+		return entity -> Arrays.stream(ids).anyMatch(id -> id == entity.getId());
+	}
+
 	public int getId()
 	{
 		return id;

@@ -3,9 +3,9 @@
  */
 package net.unethicalite.api.entities;
 
-import java.util.Arrays;
 import java.util.function.Predicate;
 
+import net.runelite.api.Interactable;
 import net.runelite.api.NPC;
 import net.unethicalite.client.Static;
 
@@ -18,11 +18,11 @@ public class NPCs
 
 	public static NPC getNearest(String... names)
 	{
-		return getNearest(npc -> Arrays.asList(names).contains(npc.getName()));
+		return getNearest(Interactable.<NPC>named(names));
 	}
 
 	public static NPC getNearest(int... ids)
 	{
-		return getNearest(npc -> Arrays.stream(ids).anyMatch(id -> id == npc.getId()));
+		return getNearest(Interactable.<NPC>withId(ids));
 	}
 }

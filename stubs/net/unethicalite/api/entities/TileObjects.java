@@ -3,9 +3,9 @@
  */
 package net.unethicalite.api.entities;
 
-import java.util.Arrays;
 import java.util.function.Predicate;
 
+import net.runelite.api.Interactable;
 import net.runelite.api.TileObject;
 import net.unethicalite.client.Static;
 
@@ -18,11 +18,11 @@ public class TileObjects
 
 	public static TileObject getNearest(String... names)
 	{
-		return getNearest(object -> Arrays.asList(names).contains(object.getName()));
+		return getNearest(Interactable.<TileObject>named(names));
 	}
 
 	public static TileObject getNearest(int... ids)
 	{
-		return getNearest(object -> Arrays.stream(ids).anyMatch(id -> id == object.getId()));
+		return getNearest(Interactable.<TileObject>withId(ids));
 	}
 }

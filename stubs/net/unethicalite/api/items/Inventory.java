@@ -3,11 +3,11 @@
  */
 package net.unethicalite.api.items;
 
-import java.util.Arrays;
 import java.util.List;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
+import net.runelite.api.Interactable;
 import net.runelite.api.Item;
 import net.unethicalite.client.Static;
 
@@ -25,12 +25,12 @@ public class Inventory
 
 	public static Item getFirst(String... names)
 	{
-		return getFirst(named(names));
+		return getFirst(Interactable.named(names));
 	}
 
 	public static Item getFirst(int... ids)
 	{
-		return getFirst(withId(ids));
+		return getFirst(Interactable.withId(ids));
 	}
 
 	public static boolean contains(Predicate<Item> filter)
@@ -40,18 +40,18 @@ public class Inventory
 
 	public static boolean contains(String... names)
 	{
-		return contains(named(names));
+		return contains(Interactable.named(names));
 	}
 
 	public static boolean contains(int... ids)
 	{
-		return contains(withId(ids));
+		return contains(Interactable.withId(ids));
 	}
 
 	// Items with one of the ids: as stacks, their quantities added up.
 	public static int getCount(boolean stacks, int... ids)
 	{
-		return getAll(withId(ids)).stream().mapToInt(item -> stacks ? item.getQuantity() : 1).sum();
+		return getAll(Interactable.withId(ids)).stream().mapToInt(item -> stacks ? item.getQuantity() : 1).sum();
 	}
 
 	public static int getCount(int... ids)
@@ -62,15 +62,5 @@ public class Inventory
 	public static boolean isFull()
 	{
 		return Static.getClient().inventory.size() >= 28;
-	}
-
-	private static Predicate<Item> named(String... names)
-	{
-		return item -> Arrays.asList(names).contains(item.getName());
-	}
-
-	private static Predicate<Item> withId(int... ids)
-	{
-		return item -> Arrays.stream(ids).anyMatch(id -> id == item.getId());
 	}
 }
