@@ -1,6 +1,7 @@
 package gg.normetro.saradomin;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -31,7 +32,7 @@ class SquireSaradominTest {
         SquireSaradomin plugin = world.get(SquireSaradomin.class);
         OverlayManager overlays = world.get(OverlayManager.class);
         assertTrue(overlays.getOverlays().get(0) instanceof SaraInfoBox);
-        assertTrue(!plugin.isEnabled());
+        assertFalse(plugin.isEnabled());
 
         world.fight();
         world.post(new ProjectileSpawned(new Projectile(1185)));
