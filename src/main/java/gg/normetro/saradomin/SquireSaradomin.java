@@ -64,7 +64,7 @@ public class SquireSaradomin extends SquirePlugin {
         manager.add(box);
         bus.register(taskListener);
         bus.register(eventListener);
-        enabled = false;
+        enabled = true;
     }
 
     @Override

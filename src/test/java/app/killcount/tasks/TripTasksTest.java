@@ -77,6 +77,7 @@ class TripTasksTest {
         SquireSaradomin plugin = world.get(SquireSaradomin.class);
         TeleportOutTask task = world.get(TeleportOutTask.class);
         world.client.boostedLevels.put(Skill.HITPOINTS, 40);
+        plugin.setEnabled(false);
         assertFalse(task.run());
         assertFalse(plugin.isEnabled());
 

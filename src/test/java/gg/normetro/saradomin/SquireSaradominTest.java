@@ -1,7 +1,6 @@
 package gg.normetro.saradomin;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -32,7 +31,7 @@ class SquireSaradominTest {
         SquireSaradomin plugin = world.get(SquireSaradomin.class);
         OverlayManager overlays = world.get(OverlayManager.class);
         assertTrue(overlays.getOverlays().get(0) instanceof SaraInfoBox);
-        assertFalse(plugin.isEnabled());
+        assertTrue(plugin.isEnabled());
 
         world.fight();
         world.post(new ProjectileSpawned(new Projectile(1185)));
