@@ -35,7 +35,7 @@ public class BonesToPeachesTask extends Task {
             return ints[0] != 0;
         }
 
-        if (isTrue(player.hasNearbyNpc() ? 1 : 0)) {
+        if (isTrue(player.hasMinionNearby() ? 1 : 0)) {
             return ints[0] != 0;
         }
 

@@ -42,7 +42,7 @@ public class ConsumePeachesTask extends Task {
             return ints[0] != 0;
         }
 
-        if (isTrue(player.isNearestNpcDead() ? 1 : 0)) {
+        if (isTrue(player.isMinionAlive() ? 1 : 0)) {
             return ints[0] != 0;
         }
 

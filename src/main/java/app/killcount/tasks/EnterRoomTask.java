@@ -60,9 +60,9 @@ public class EnterRoomTask extends Task
 		{
 			return false;
 		}
-		int currentTire = room.getConfigBit();
-		int roomTier = room.getVarbitTier();
-		if (currentTire < roomTier)
+		int killcount = room.getKillcount();
+		int requiredKillcount = room.getRequiredKillcount();
+		if (killcount < requiredKillcount)
 		{
 			return false;
 		}

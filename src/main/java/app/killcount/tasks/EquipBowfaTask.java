@@ -100,7 +100,7 @@ public class EquipBowfaTask extends Task {
         if(isZero(config.useBlowpipe() ? 1 : 0)) {
             return constants[0] != 0;
         }
-        if(isNonZero(playerContext.isNearestNpcDead() ? 1 : 0) && isZero(playerContext.hasActiveTarget() ? 1 : 0) && isGreater(playerContext.getRespawnTicksLeft(), constants[1])) {
+        if(isNonZero(playerContext.isMinionAlive() ? 1 : 0) && isZero(playerContext.hasActiveTarget() ? 1 : 0) && isGreater(playerContext.getRespawnTicksLeft(), constants[1])) {
             return constants[0] != 0;
         }
         if(isNotNull(playerContext.getTrackedNpc()) && isNonZero(playerContext.getTrackedNpc().isAvailable() ? 1 : 0)) {

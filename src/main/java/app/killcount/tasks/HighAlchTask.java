@@ -31,7 +31,7 @@ public class HighAlchTask extends Task {
             return ints[0] != 0;
         }
 
-        if (isTrue(!player.isPlayerInArea() || !isZero(player.hasActiveTarget() ? 1 : 0) || player.isNearestNpcDead() ? 1 : 0)) {
+        if (isTrue(!player.isPlayerInArea() || !isZero(player.hasActiveTarget() ? 1 : 0) || player.isMinionAlive() ? 1 : 0)) {
             return ints[0] != 0;
         }
 

@@ -45,7 +45,7 @@ public class KillcountTask extends Task {
         if (context.isPlayerInArea()) {
             return false;
         }
-        if (context.getConfigBit() >= context.getVarbitTier()) {
+        if (context.getKillcount() >= context.getRequiredKillcount()) {
             return false;
         }
         Player local = Players.getLocal();

@@ -79,7 +79,7 @@ public class LootingTask extends Task {
             return constants[0] != 0;
         }
 
-        if (isNonZero(valuableLoot ? 1 : 0) && (!isZero(playerState.isNearestNpcDead() ? 1 : 0) || isNonZero(Players.getLocal().isMoving() ? 1 : 0))) {
+        if (isNonZero(valuableLoot ? 1 : 0) && (!isZero(playerState.isMinionAlive() ? 1 : 0) || isNonZero(Players.getLocal().isMoving() ? 1 : 0))) {
             return constants[0] != 0;
         }
 

@@ -35,7 +35,7 @@ public class NpcTracker
 	private final Client client;
 
 	private TrackedNpc trackedNpc;
-	private int despawnCount;
+	private int kills;
 
 	private int lastDespawnTick;
 	private static final int respawnDelay;
@@ -53,14 +53,14 @@ public class NpcTracker
 		);
 	}
 
-	public boolean hasNearbyNpc()
+	public boolean hasMinionNearby()
 	{
 		return (isNotNull(NPCs.getNearest(t ->
 			(isNotNull(MinionType.fromNpc(t)) ? constants[1] : constants[0]) != 0
 		)) ? constants[1] : constants[0]) != 0;
 	}
 
-	public boolean isNearestNpcDead()
+	public boolean isMinionAlive()
 	{
 		return (isNotNull(NPCs.getNearest(t ->
 		{
@@ -151,19 +151,19 @@ public class NpcTracker
 
 		if (isNonZero(isPlayerInArea() ? constants[1] : constants[0]))
 		{
-			despawnCount += constants[1];
+			kills += constants[1];
 		}
 
 		lastDespawnTick = client.getTickCount();
 		trackedNpc = null;
 	}
 
-	public int getDespawnCount()
+	public int getKills()
 	{
-		return despawnCount;
+		return kills;
 	}
 
-	public int getVarbitTier()
+	public int getRequiredKillcount()
 	{
 		if (isEqual(client.getVarbitValue(constants[7]), constants[2]))
 		{
@@ -190,7 +190,7 @@ public class NpcTracker
 		}
 	}
 
-	public int getConfigBit()
+	public int getKillcount()
 	{
 		return Vars.getBit(constants[6]);
 	}

@@ -60,7 +60,7 @@ public class ReturnToStartTileTask extends Task {
         }
 
         if(isGreater(playerContext.getRespawnTicksLeft(), constants[1]) &&
-                (!isZero(playerContext.isNearestNpcDead() ? 1 : 0) || isNonZero(startTiles.findBestGroundItem().isPresent() ? 1 : 0))) {
+                (!isZero(playerContext.isMinionAlive() ? 1 : 0) || isNonZero(startTiles.findBestGroundItem().isPresent() ? 1 : 0))) {
             return constants[0] != 0;
         }
 

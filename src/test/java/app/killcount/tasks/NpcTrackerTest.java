@@ -40,18 +40,18 @@ class NpcTrackerTest {
         world.fight();
         world.client.tickCount = 100;
         world.post(new NpcDespawned(new NPC(2206, "Starlight", at(20, 20))));
-        assertEquals(0, tracker.getDespawnCount());
+        assertEquals(0, tracker.getKills());
         assertEquals(50, tracker.getRespawnTicksLeft());
 
         world.post(new NpcDespawned(world.zilyana));
-        assertEquals(1, tracker.getDespawnCount());
+        assertEquals(1, tracker.getKills());
         assertNull(tracker.getTrackedNpc());
         world.client.tickCount = 130;
         assertEquals(120, tracker.getRespawnTicksLeft());
 
         world.client.localPlayer.location = at(30, 20);
         world.post(new NpcDespawned(world.zilyana));
-        assertEquals(1, tracker.getDespawnCount());
+        assertEquals(1, tracker.getKills());
         assertEquals(150, tracker.getRespawnTicksLeft());
     }
 
@@ -74,31 +74,31 @@ class NpcTrackerTest {
     void killcountRequirementComesFromTheFirstSetTierVarbit() {
         Fixture world = new Fixture();
         NpcTracker tracker = world.get(NpcTracker.class);
-        assertEquals(40, tracker.getVarbitTier());
+        assertEquals(40, tracker.getRequiredKillcount());
         int[][] tiers = {{12865, 35}, {12866, 30}, {12867, 25}, {12868, 15}};
         int expected = 40;
         for (int[] tier : tiers) {
             world.client.varbits.put(tier[0], 1);
-            assertEquals(expected, tracker.getVarbitTier());
+            assertEquals(expected, tracker.getRequiredKillcount());
             world.client.varbits.put(tier[0], 2);
-            assertEquals(expected = tier[1], tracker.getVarbitTier());
+            assertEquals(expected = tier[1], tracker.getRequiredKillcount());
         }
         world.client.varbits.put(3972, 12);
-        assertEquals(12, tracker.getConfigBit());
+        assertEquals(12, tracker.getKillcount());
     }
 
     @Test
     void minionsNearAreFoundAliveOrDead() {
         Fixture world = new Fixture();
         NpcTracker tracker = world.get(NpcTracker.class);
-        assertFalse(tracker.hasNearbyNpc());
-        assertFalse(tracker.isNearestNpcDead());
+        assertFalse(tracker.hasMinionNearby());
+        assertFalse(tracker.isMinionAlive());
         NPC bree = new NPC(MinionType.BREE.getId(), "Bree", at(24, 18));
         world.client.npcs.add(bree);
-        assertTrue(tracker.hasNearbyNpc());
-        assertTrue(tracker.isNearestNpcDead());
+        assertTrue(tracker.hasMinionNearby());
+        assertTrue(tracker.isMinionAlive());
         bree.dead = true;
-        assertTrue(tracker.hasNearbyNpc());
-        assertFalse(tracker.isNearestNpcDead());
+        assertTrue(tracker.hasMinionNearby());
+        assertFalse(tracker.isMinionAlive());
     }
 }

@@ -47,7 +47,7 @@ class SquireSaradominTest {
         int actions = world.client.actions.size();
         world.post(new NpcDespawned(world.zilyana));
         world.tick();
-        assertEquals(0, world.get(NpcTracker.class).getDespawnCount());
+        assertEquals(0, world.get(NpcTracker.class).getKills());
         assertEquals(actions, world.client.actions.size());
         assertNull(plugin.getManager().getCurrentTask());
     }

@@ -58,8 +58,8 @@ public class SaraInfoBox extends OverlayPanel {
         panelComponent.setBorder(new Rectangle(10, 10, 10, 10));
 
         panelComponent.getChildren().add(TitleComponent.builder().color(ColorScheme.BRAND_ORANGE).text(LINES[(0b0)]).build());
-        panelComponent.getChildren().add(LineComponent.builder().left(LINES[0b1]).right(String.valueOf(statsSource.getDespawnCount())).build());
-        panelComponent.getChildren().add(LineComponent.builder().left(LINES[0b10]).right(String.valueOf(statsSource.getConfigBit())).build());
+        panelComponent.getChildren().add(LineComponent.builder().left(LINES[0b1]).right(String.valueOf(statsSource.getKills())).build());
+        panelComponent.getChildren().add(LineComponent.builder().left(LINES[0b10]).right(String.valueOf(statsSource.getKillcount())).build());
         panelComponent.getChildren().add(LineComponent.builder().left(LINES[0b11]).right(String.valueOf(statsSource.getRespawnTicksLeft())).build());
         panelComponent.getChildren().add(LineComponent.builder().left(LINES[0b100]).right(taskManager.getCurrentTask()).build());
         panelComponent.getChildren().add(LineComponent.builder().left(LINES[0b101]).right(String.valueOf(plugin.isEnabled())).build());
