@@ -31,23 +31,23 @@ public class AttackZilyanaTask extends Task
         initStrings();
     }
 
-    private final NpcTracker playerState;
+    private final NpcTracker npcTracker;
 
-    private final HouseLocations taskContext;
+    private final HouseLocations navigation;
 
     @Inject
     public AttackZilyanaTask(
-            NpcTracker playerState,
-            HouseLocations taskContext) {
-        this.playerState = playerState;
-        this.taskContext = taskContext;
+            NpcTracker npcTracker,
+            HouseLocations navigation) {
+        this.npcTracker = npcTracker;
+        this.navigation = navigation;
     }
 
     @Override
     public boolean run() {
-        if (isZero(playerState.isPlayerInArea() ? 1 : 0)) return constants[0] != 0;
+        if (isZero(npcTracker.isPlayerInArea() ? 1 : 0)) return constants[0] != 0;
         // only attacks while a target is active and the current point is enabled
-        if (!isNonZero(playerState.hasActiveTarget() ? 1 : 0) || isZero(this.taskContext.isCurrentPointEnabled() ? 1 : 0)) return constants[0] != 0;
+        if (!isNonZero(npcTracker.hasActiveTarget() ? 1 : 0) || isZero(this.navigation.isCurrentPointEnabled() ? 1 : 0)) return constants[0] != 0;
 
         if (isZero(Movement.isRunEnabled() ? 1 : 0)) {
             Movement.toggleRun();
@@ -56,7 +56,7 @@ public class AttackZilyanaTask extends Task
         if (isNotNull(Players.getLocal().getInteracting())) {
             return constants[0] != 0;
         } else {
-            playerState.getTrackedNpc().getNpc().interact(strings[constants[0]]);
+            npcTracker.getTrackedNpc().getNpc().interact(strings[constants[0]]);
             this.sleep(constants[1]);
             return constants[2] != 0;
         }

@@ -22,20 +22,20 @@ import net.unethicalite.api.magic.SpellBook;
 @TaskDesc(name = "Casting B2P", priority = 6)
 public class BonesToPeachesTask extends Task {
 
-    private final NpcTracker player;
+    private final NpcTracker npcTracker;
 
     @Inject
-    public BonesToPeachesTask(NpcTracker player) {
-        this.player = player;
+    public BonesToPeachesTask(NpcTracker npcTracker) {
+        this.npcTracker = npcTracker;
     }
 
     @Override
     public boolean run() {
-        if (isTrue(!player.isPlayerInArea() || player.hasActiveTarget() ? 1 : 0)) {
+        if (isTrue(!npcTracker.isPlayerInArea() || npcTracker.hasActiveTarget() ? 1 : 0)) {
             return ints[0] != 0;
         }
 
-        if (isTrue(player.hasMinionNearby() ? 1 : 0)) {
+        if (isTrue(npcTracker.hasMinionNearby() ? 1 : 0)) {
             return ints[0] != 0;
         }
 
@@ -47,7 +47,7 @@ public class BonesToPeachesTask extends Task {
             return ints[0] != 0;
         }
 
-        if (isNotNull(TileItems.getNearest(item -> item.getName().toLowerCase().contains(strings[ints[7]]))) && isZero(Inventory.isFull() ? 1 : 0) && isGreaterThan(player.getRespawnTicksLeft(), ints[3])) {
+        if (isNotNull(TileItems.getNearest(item -> item.getName().toLowerCase().contains(strings[ints[7]]))) && isZero(Inventory.isFull() ? 1 : 0) && isGreaterThan(npcTracker.getRespawnTicksLeft(), ints[3])) {
             return ints[0] != 0;
         }
 

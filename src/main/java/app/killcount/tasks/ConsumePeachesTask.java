@@ -19,30 +19,30 @@ import net.unethicalite.api.items.Inventory;
 @TaskDesc(name = "Consuming peaches", priority = 5, blocking = true)
 public class ConsumePeachesTask extends Task {
 
-    private final TickTimer consumable;
-    private final NpcTracker player;
+    private final TickTimer consumableState;
+    private final NpcTracker npcTracker;
 
     @Inject
-    public ConsumePeachesTask(NpcTracker player, TickTimer consumable) {
-        this.player = player;
-        this.consumable = consumable;
+    public ConsumePeachesTask(NpcTracker npcTracker, TickTimer consumableState) {
+        this.npcTracker = npcTracker;
+        this.consumableState = consumableState;
     }
 
     @Override
     public boolean run() {
-        if (isTrue(!player.isPlayerInArea() || player.hasActiveTarget() ? 1 : 0)) {
+        if (isTrue(!npcTracker.isPlayerInArea() || npcTracker.hasActiveTarget() ? 1 : 0)) {
             return ints[0] != 0;
         }
 
         if (isGreaterOrEqual(Combat.getMissingHealth(), ints[1])) {
-            if (isZero(consumable.hasIdleExpired() ? 1 : 0)) {
+            if (isZero(consumableState.hasIdleExpired() ? 1 : 0)) {
                 return ints[0] != 0;
             }
         } else {
             return ints[0] != 0;
         }
 
-        if (isTrue(player.isMinionAlive() ? 1 : 0)) {
+        if (isTrue(npcTracker.isMinionAlive() ? 1 : 0)) {
             return ints[0] != 0;
         }
 
@@ -53,7 +53,7 @@ public class ConsumePeachesTask extends Task {
         }
 
         first.interact(strings[ints[0]]);
-        consumable.markStartTick();
+        consumableState.markStartTick();
         return ints[2] != 0;
     }
 

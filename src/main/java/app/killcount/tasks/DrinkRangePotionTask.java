@@ -19,7 +19,7 @@ import net.unethicalite.api.items.Inventory;
 
 @TaskDesc(name = "Drinking range potion")
 public class DrinkRangePotionTask extends Task {
-    private final NpcTracker playerContext;
+    private final NpcTracker npcTracker;
 
     private static int[] constants;
     static {
@@ -47,8 +47,8 @@ public class DrinkRangePotionTask extends Task {
     }
 
     @Inject
-    public DrinkRangePotionTask(NpcTracker playerContext) {
-        this.playerContext = playerContext;
+    public DrinkRangePotionTask(NpcTracker npcTracker) {
+        this.npcTracker = npcTracker;
     }
 
     private static boolean isZero(int param) {
@@ -98,15 +98,15 @@ public class DrinkRangePotionTask extends Task {
 
     @Override
     public boolean run() {
-        if(isZero(playerContext.isPlayerInArea() ? 1 : 0) || isNonZero(playerContext.hasActiveTarget() ? 1 : 0)) {
+        if(isZero(npcTracker.isPlayerInArea() ? 1 : 0) || isNonZero(npcTracker.hasActiveTarget() ? 1 : 0)) {
             return constants[0] != 0;
         }
 
-        if(isGreater(playerContext.getRespawnTicksLeft(), constants[1])) {
+        if(isGreater(npcTracker.getRespawnTicksLeft(), constants[1])) {
             return constants[0] != 0;
         }
 
-        TrackedNpc trackedNpc = playerContext.getTrackedNpc();
+        TrackedNpc trackedNpc = npcTracker.getTrackedNpc();
         if(isNotNull(trackedNpc) && isNonZero(trackedNpc.isAvailable() ? 1 : 0)) {
             return constants[0] != 0;
         }

@@ -31,26 +31,26 @@ public class DrinkStaminaTask extends Task {
         initStrings();
     }
 
-    private final NpcTracker playerState;
-    private final HouseLocations taskContext;
+    private final NpcTracker npcTracker;
+    private final HouseLocations navigation;
     private final TickTimer consumableState;
 
 
     @Inject
     public DrinkStaminaTask(
-                             NpcTracker playerState,
-                             HouseLocations taskContext,
+                             NpcTracker npcTracker,
+                             HouseLocations navigation,
                              TickTimer consumableState) {
-        this.playerState = playerState;
-        this.taskContext = taskContext;
+        this.npcTracker = npcTracker;
+        this.navigation = navigation;
         this.consumableState = consumableState;
     }
 
     @Override
     public boolean run() {
-        if (isZero(playerState.isPlayerInArea() ? 1 : 0)) return constants[0] != 0;
+        if (isZero(npcTracker.isPlayerInArea() ? 1 : 0)) return constants[0] != 0;
         // only acts while a target is active and no current point is set
-        if (!isNonZero(playerState.hasActiveTarget() ? 1 : 0) || isNotNull(this.taskContext.getCurrentPoint())) return constants[0] != 0;
+        if (!isNonZero(npcTracker.hasActiveTarget() ? 1 : 0) || isNotNull(this.navigation.getCurrentPoint())) return constants[0] != 0;
         int staminaValue = Movement.getRunEnergy();
         if (isLess(staminaValue, constants[1]) && !isNonZero(Movement.isStaminaBoosted() ? 1: 0))
         {

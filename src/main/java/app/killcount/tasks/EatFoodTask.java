@@ -27,18 +27,18 @@ public class EatFoodTask extends Task {
     private static String[] strings;
     private static int[] constants;
 
-    private final HouseLocations taskContext;
-    private final NpcTracker playerState;
+    private final HouseLocations navigation;
+    private final NpcTracker npcTracker;
     private final TickTimer consumableState;
     private final SquireSaraConfig config;
 
     @Inject
     public EatFoodTask(
-                            NpcTracker playerState,
-                            HouseLocations taskContext,
+                            NpcTracker npcTracker,
+                            HouseLocations navigation,
                             TickTimer consumableState, SquireSaraConfig config) {
-        this.playerState = playerState;
-        this.taskContext = taskContext;
+        this.npcTracker = npcTracker;
+        this.navigation = navigation;
         this.consumableState = consumableState;
         this.config = config;
     }
@@ -46,8 +46,8 @@ public class EatFoodTask extends Task {
     @Override
     public boolean run() {
         boolean shouldEat = false;
-        if (isZero(this.playerState.isPlayerInArea() ? 1 : 0)) return notHandled();
-        if (isNonZero(playerState.hasActiveTarget() ? 1 : 0) && isNotNull(this.taskContext.getCurrentPoint())) return notHandled();
+        if (isZero(this.npcTracker.isPlayerInArea() ? 1 : 0)) return notHandled();
+        if (isNonZero(npcTracker.hasActiveTarget() ? 1 : 0) && isNotNull(this.navigation.getCurrentPoint())) return notHandled();
 
         final int eatFoodAt = config.eatFoodAt();
         shouldEat = isAtMost(Combat.getCurrentHealth(), eatFoodAt);

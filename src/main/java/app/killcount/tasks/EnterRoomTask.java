@@ -44,24 +44,24 @@ public class EnterRoomTask extends Task
 		STRINGS[8] = decryptDes("", "");
 	}
 
-	private final NpcTracker room;
+	private final NpcTracker npcTracker;
 	private boolean hopPending;
 
 	@Inject
-	public EnterRoomTask(NpcTracker room)
+	public EnterRoomTask(NpcTracker npcTracker)
 	{
-		this.room = room;
+		this.npcTracker = npcTracker;
 	}
 
 	@Override
 	public boolean run()
 	{
-		if (room.isPlayerInArea())
+		if (npcTracker.isPlayerInArea())
 		{
 			return false;
 		}
-		int killcount = room.getKillcount();
-		int requiredKillcount = room.getRequiredKillcount();
+		int killcount = npcTracker.getKillcount();
+		int requiredKillcount = npcTracker.getRequiredKillcount();
 		if (killcount < requiredKillcount)
 		{
 			return false;
@@ -104,7 +104,7 @@ public class EnterRoomTask extends Task
 
 	private boolean canEnterRoom()
 	{
-		return hopPending || !Players.getAll(x -> room.isPointInArea(x.getWorldLocation())).isEmpty();
+		return hopPending || !Players.getAll(x -> npcTracker.isPointInArea(x.getWorldLocation())).isEmpty();
 	}
 
 	@Subscribe

@@ -19,7 +19,7 @@ import net.unethicalite.api.items.Inventory;
 
 @TaskDesc(name = "Equipping Bowfa")
 public class EquipBowfaTask extends Task {
-    private final NpcTracker playerContext;
+    private final NpcTracker npcTracker;
     private final SquireSaraConfig config;
 
     private static int[] constants;
@@ -47,9 +47,9 @@ public class EquipBowfaTask extends Task {
 
 
     @Inject
-    public EquipBowfaTask(SquireSaraConfig config, NpcTracker playerContext) {
+    public EquipBowfaTask(SquireSaraConfig config, NpcTracker npcTracker) {
         this.config = config;
-        this.playerContext = playerContext;
+        this.npcTracker = npcTracker;
     }
 
     private static boolean isZero(int param) {
@@ -100,10 +100,10 @@ public class EquipBowfaTask extends Task {
         if(isZero(config.useBlowpipe() ? 1 : 0)) {
             return constants[0] != 0;
         }
-        if(isNonZero(playerContext.isMinionAlive() ? 1 : 0) && isZero(playerContext.hasActiveTarget() ? 1 : 0) && isGreater(playerContext.getRespawnTicksLeft(), constants[1])) {
+        if(isNonZero(npcTracker.isMinionAlive() ? 1 : 0) && isZero(npcTracker.hasActiveTarget() ? 1 : 0) && isGreater(npcTracker.getRespawnTicksLeft(), constants[1])) {
             return constants[0] != 0;
         }
-        if(isNotNull(playerContext.getTrackedNpc()) && isNonZero(playerContext.getTrackedNpc().isAvailable() ? 1 : 0)) {
+        if(isNotNull(npcTracker.getTrackedNpc()) && isNonZero(npcTracker.getTrackedNpc().isAvailable() ? 1 : 0)) {
             return constants[0] != 0;
         }
 

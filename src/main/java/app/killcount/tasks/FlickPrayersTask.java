@@ -20,9 +20,9 @@ import net.unethicalite.api.widgets.Widgets;
     priority = 25
 )
 public class FlickPrayersTask extends Task {
-    private final PrayerTracker prayerSelector;
+    private final PrayerTracker prayerTracker;
     private final SquireSaraConfig config;
-    private final NpcTracker playerState;
+    private final NpcTracker npcTracker;
 
     private static int[] constants;
 
@@ -31,20 +31,20 @@ public class FlickPrayersTask extends Task {
     }
 
     @Inject
-    public FlickPrayersTask(NpcTracker playerState,
-                            PrayerTracker prayerSelector,
+    public FlickPrayersTask(NpcTracker npcTracker,
+                            PrayerTracker prayerTracker,
                             SquireSaraConfig config) {
-        this.playerState = playerState;
-        this.prayerSelector = prayerSelector;
+        this.npcTracker = npcTracker;
+        this.prayerTracker = prayerTracker;
         this.config = config;
     }
 
     @Override
     public boolean run() {
-        if (isZero(playerState.isPlayerInArea() ? 1 : 0)) return constants[0] != 0;
+        if (isZero(npcTracker.isPlayerInArea() ? 1 : 0)) return constants[0] != 0;
 
-        Prayer livePrayer = this.prayerSelector.prayerAt(constants[0], this.playerState.hasActiveTarget());
-        Prayer reactivePrayer = this.prayerSelector.prayerAt(constants[1], this.playerState.hasActiveTarget());
+        Prayer livePrayer = this.prayerTracker.prayerAt(constants[0], this.npcTracker.hasActiveTarget());
+        Prayer reactivePrayer = this.prayerTracker.prayerAt(constants[1], this.npcTracker.hasActiveTarget());
 
         Prayer[] config_selected = config.rangePrayer().getPrayers();
 

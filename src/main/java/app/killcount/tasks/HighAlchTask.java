@@ -16,12 +16,12 @@ import net.unethicalite.api.magic.SpellBook;
 @TaskDesc(name = "High alching", priority = 5, blocking = true)
 public class HighAlchTask extends Task {
 
-    private final NpcTracker player;
+    private final NpcTracker npcTracker;
     private final SquireSaraConfig config;
 
     @Inject
-    public HighAlchTask(NpcTracker player, SquireSaraConfig config) {
-        this.player = player;
+    public HighAlchTask(NpcTracker npcTracker, SquireSaraConfig config) {
+        this.npcTracker = npcTracker;
         this.config = config;
     }
 
@@ -31,7 +31,7 @@ public class HighAlchTask extends Task {
             return ints[0] != 0;
         }
 
-        if (isTrue(!player.isPlayerInArea() || !isZero(player.hasActiveTarget() ? 1 : 0) || player.isMinionAlive() ? 1 : 0)) {
+        if (isTrue(!npcTracker.isPlayerInArea() || !isZero(npcTracker.hasActiveTarget() ? 1 : 0) || npcTracker.isMinionAlive() ? 1 : 0)) {
             return ints[0] != 0;
         }
 

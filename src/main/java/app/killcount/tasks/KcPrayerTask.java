@@ -21,10 +21,10 @@ import net.unethicalite.api.widgets.Widgets;
 @TaskDesc(name = "Handling kc prayers", priority = 10)
 public class KcPrayerTask extends Task {
    private final SquireSaraConfig config;
-   private final NpcTracker context;
+   private final NpcTracker npcTracker;
 
    public boolean run() {
-      if(this.context.isPlayerInArea()) {
+      if(this.npcTracker.isPlayerInArea()) {
          return false;
       } else if(Players.getLocal().getInteracting() == null) {
          Prayer[] allPrayers;
@@ -80,8 +80,8 @@ public class KcPrayerTask extends Task {
    }
 
    @Inject
-   public KcPrayerTask(NpcTracker context, SquireSaraConfig config) {
-      this.context = context;
+   public KcPrayerTask(NpcTracker npcTracker, SquireSaraConfig config) {
+      this.npcTracker = npcTracker;
       this.config = config;
    }
 }

@@ -27,25 +27,25 @@ import net.unethicalite.client.Static;
 @TaskDesc(name = "Getting Killcount", priority = 5)
 public class KillcountTask extends Task {
     private final Client client = Static.getClient();
-    private final NpcTracker context;
+    private final NpcTracker npcTracker;
     private final static WorldPoint target = new WorldPoint(2905, 5301, 2);
     private final SquireSaraConfig config;
 
     @Inject
-    public KillcountTask(final NpcTracker context, final SquireSaraConfig config) {
-        this.context = context;
+    public KillcountTask(final NpcTracker npcTracker, final SquireSaraConfig config) {
+        this.npcTracker = npcTracker;
         this.config = config;
     }
 
     @Override
     public boolean run() {
-        if (!context.isPanelVisible()) {
+        if (!npcTracker.isPanelVisible()) {
             return false;
         }
-        if (context.isPlayerInArea()) {
+        if (npcTracker.isPlayerInArea()) {
             return false;
         }
-        if (context.getKillcount() >= context.getRequiredKillcount()) {
+        if (npcTracker.getKillcount() >= npcTracker.getRequiredKillcount()) {
             return false;
         }
         Player local = Players.getLocal();

@@ -76,7 +76,7 @@ public class LootPicker {
 		return value != 0;
 	}
 
-	private final NpcTracker area;
+	private final NpcTracker npcTracker;
 
 	public Optional<Item> findInventoryItem() {
 		return Inventory.getAll(item -> NotNull(item.getName()) && isNonZero(VALUES.containsKey(item.getName()) ? 1 : 0))
@@ -118,7 +118,7 @@ public class LootPicker {
 	private final SquireSaraConfig config;
 
 	public Optional<TileItem> findBestGroundItem() {
-		return TileItems.getAll(item -> isNonZero(area.isPointInArea(item.getWorldLocation()) ? 1 : 0) && NotNull(item.getName())
+		return TileItems.getAll(item -> isNonZero(npcTracker.isPointInArea(item.getWorldLocation()) ? 1 : 0) && NotNull(item.getName())
 				&& isNonZero(VALUES.containsKey(item.getName()) ? 1 : 0)).stream()
 				// items in alchExcluded are only taken while alching is enabled
 				.filter(item -> !(isZero(config.alch() ? 1 : 0) && !isZero(alchExcluded.contains(item.getName()) ? 1 : 0)))
@@ -153,8 +153,8 @@ public class LootPicker {
 	}
 
 	@Inject
-	public LootPicker(NpcTracker area, SquireSaraConfig config) {
-		this.area = area;
+	public LootPicker(NpcTracker npcTracker, SquireSaraConfig config) {
+		this.npcTracker = npcTracker;
 		this.config = config;
 	}
 

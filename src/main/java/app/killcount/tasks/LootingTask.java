@@ -30,27 +30,27 @@ import net.unethicalite.api.movement.Reachable;
 )
 public class LootingTask extends Task {
     private static int[] constants;
-    private final NpcTracker playerState;
+    private final NpcTracker npcTracker;
     private final SquireSaraConfig config;
-    private final LootPicker lootSelector;
+    private final LootPicker lootPicker;
     // Decrypted item names and menu actions
     private static String[] strings;
     private final LowestPriorityItemFinder itemFinder;
 
     @Inject
-    public LootingTask(NpcTracker playerState,
-                       LootPicker lootSelector,
+    public LootingTask(NpcTracker npcTracker,
+                       LootPicker lootPicker,
                        LowestPriorityItemFinder itemFinder,
                        SquireSaraConfig config) {
-        this.playerState = playerState;
-        this.lootSelector = lootSelector;
+        this.npcTracker = npcTracker;
+        this.lootPicker = lootPicker;
         this.itemFinder = itemFinder;
         this.config = config;
     }
 
     private TileItem findLootItem() {
-        TileItem best = lootSelector.findBestGroundItem().orElse(null);
-        if (isNotNull(best) && isAtLeast(lootSelector.getValue(best), constants[1])) {
+        TileItem best = lootPicker.findBestGroundItem().orElse(null);
+        if (isNotNull(best) && isAtLeast(lootPicker.getValue(best), constants[1])) {
             return best;
         }
 
@@ -64,7 +64,7 @@ public class LootingTask extends Task {
 
     @Override
     public boolean run() {
-        if (isZero(playerState.isPlayerInArea() ? 1 : 0)) {
+        if (isZero(npcTracker.isPlayerInArea() ? 1 : 0)) {
             return constants[0] != 0;
         }
         TileItem item = findLootItem();
@@ -73,17 +73,17 @@ public class LootingTask extends Task {
             return constants[0] != 0;
         }
 
-        boolean valuableLoot = isLess(lootSelector.getValue(item), constants[1]) ? constants[2] != 0 : constants[0] != 0;
+        boolean valuableLoot = isLess(lootPicker.getValue(item), constants[1]) ? constants[2] != 0 : constants[0] != 0;
 
-        if (isNonZero(playerState.hasActiveTarget() ? 1 : 0) && isNonZero(valuableLoot ? 1 : 0)) {
+        if (isNonZero(npcTracker.hasActiveTarget() ? 1 : 0) && isNonZero(valuableLoot ? 1 : 0)) {
             return constants[0] != 0;
         }
 
-        if (isNonZero(valuableLoot ? 1 : 0) && (!isZero(playerState.isMinionAlive() ? 1 : 0) || isNonZero(Players.getLocal().isMoving() ? 1 : 0))) {
+        if (isNonZero(valuableLoot ? 1 : 0) && (!isZero(npcTracker.isMinionAlive() ? 1 : 0) || isNonZero(Players.getLocal().isMoving() ? 1 : 0))) {
             return constants[0] != 0;
         }
 
-        if (isNonZero(valuableLoot ? 1 : 0) && isAtMost(playerState.getRespawnTicksLeft(), constants[3])) {
+        if (isNonZero(valuableLoot ? 1 : 0) && isAtMost(npcTracker.getRespawnTicksLeft(), constants[3])) {
             return constants[0] != 0;
         }
 
@@ -104,12 +104,12 @@ public class LootingTask extends Task {
                 return constants[2] != 0;
             }
 
-            Item inventoryItem = lootSelector.findInventoryItem().orElse(null);
+            Item inventoryItem = lootPicker.findInventoryItem().orElse(null);
             if (isNull(inventoryItem)) {
                 return constants[0] != 0;
             }
 
-            if (isZero(lootSelector.isWorthMoreThan(inventoryItem, item) ? 1 : 0)) {
+            if (isZero(lootPicker.isWorthMoreThan(inventoryItem, item) ? 1 : 0)) {
                 return constants[0] != 0;
             }
 

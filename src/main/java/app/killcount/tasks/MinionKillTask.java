@@ -24,15 +24,15 @@ import net.unethicalite.api.items.Inventory;
 @TaskDesc(name = "Killing minions")
 public class MinionKillTask extends Task {
     private final SquireSaraConfig config;
-    private final NpcTracker playerState;
+    private final NpcTracker npcTracker;
     // Decrypted item name and menu actions
     private static String[] strings;
     private static int[] constants;
 
     @Inject
-    public MinionKillTask(NpcTracker playerState,
+    public MinionKillTask(NpcTracker npcTracker,
                           SquireSaraConfig config) {
-        this.playerState = playerState;
+        this.npcTracker = npcTracker;
         this.config = config;
     }
 
@@ -130,7 +130,7 @@ public class MinionKillTask extends Task {
     @Override
     public boolean run() {
         NPC target;
-        if (isZero(playerState.isPlayerInArea() ? 1 : 0) || (isNonZero(playerState.hasActiveTarget() ? 1 : 0))) {
+        if (isZero(npcTracker.isPlayerInArea() ? 1 : 0) || (isNonZero(npcTracker.hasActiveTarget() ? 1 : 0))) {
             return constants[0] != 0;
         }
 

@@ -36,7 +36,7 @@ public class NextTileTask extends Task
         decryptBlowfish("WC6MVaUy42NXyHHMZGbHsd9vk24chhNg", "WycLw")
     };
 
-    private final NpcTracker playerState;
+    private final NpcTracker npcTracker;
     private int lastAnimationTick = -1;
     private boolean walking;
     private boolean pendingReset = true;
@@ -44,9 +44,9 @@ public class NextTileTask extends Task
     private final HouseLocations navigation;
 
     @Inject
-    public NextTileTask(NpcTracker playerState, HouseLocations navigation)
+    public NextTileTask(NpcTracker npcTracker, HouseLocations navigation)
     {
-        this.playerState = playerState;
+        this.npcTracker = npcTracker;
         this.navigation = navigation;
     }
 
@@ -123,14 +123,14 @@ public class NextTileTask extends Task
     @Override
     public boolean run()
     {
-        if (!playerState.isPlayerInArea())
+        if (!npcTracker.isPlayerInArea())
         {
             walking = true;
             pendingReset = true;
             return false;
         }
 
-        if (!playerState.hasActiveTarget())
+        if (!npcTracker.hasActiveTarget())
         {
             return false;
         }
@@ -165,7 +165,7 @@ public class NextTileTask extends Task
 
         int comparison = 3;
 
-        boolean farFromTracked = playerState.getTrackedNpc().getNpc().distanceTo(Players.getLocal()) > comparison;
+        boolean farFromTracked = npcTracker.getTrackedNpc().getNpc().distanceTo(Players.getLocal()) > comparison;
         boolean holdPosition = tick - lastAnimationTick > 1 && lastAnimationTick != -1 && farFromTracked
                 && navigation.isCurrentPointEnabled();
 

@@ -12,7 +12,7 @@ import gg.normetro.saradomin.SquireSaraConfig;
 )
 public class PrayerAltarTask extends Task {
     private final SquireSaraConfig config;
-    private final NpcTracker playerState;
+    private final NpcTracker npcTracker;
     private static int[] constants;
 
     private static void initConstants() {
@@ -22,9 +22,9 @@ public class PrayerAltarTask extends Task {
 
     @Inject
     public PrayerAltarTask(SquireSaraConfig config,
-                      NpcTracker playerState) {
+                      NpcTracker npcTracker) {
         this.config = config;
-        this.playerState = playerState;
+        this.npcTracker = npcTracker;
     }
 
     @Override

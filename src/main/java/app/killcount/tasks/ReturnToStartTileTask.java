@@ -11,9 +11,9 @@ import net.unethicalite.api.movement.Movement;
 
 @TaskDesc(name = "Returning back to starting tile", blocking=true)
 public class ReturnToStartTileTask extends Task {
-    private final NpcTracker playerContext;
-    private final HouseLocations destinations;
-    private final LootPicker startTiles;
+    private final NpcTracker npcTracker;
+    private final HouseLocations navigation;
+    private final LootPicker lootPicker;
 
     private static int[] constants;
     static {
@@ -27,10 +27,10 @@ public class ReturnToStartTileTask extends Task {
     }
 
     @Inject
-    public ReturnToStartTileTask(NpcTracker playerContext, HouseLocations destinations, LootPicker startTiles) {
-        this.playerContext = playerContext;
-        this.destinations = destinations;
-        this.startTiles = startTiles;
+    public ReturnToStartTileTask(NpcTracker npcTracker, HouseLocations navigation, LootPicker lootPicker) {
+        this.npcTracker = npcTracker;
+        this.navigation = navigation;
+        this.lootPicker = lootPicker;
     }
 
     private static boolean isZero(int param) {
@@ -46,25 +46,25 @@ public class ReturnToStartTileTask extends Task {
 
     @Override
     public boolean run() {
-        if(isZero(playerContext.isPlayerInArea() ? 1 : 0)) {
+        if(isZero(npcTracker.isPlayerInArea() ? 1 : 0)) {
             return constants[0] != 0;
         }
 
-        TrackedNpc trackedNpc = playerContext.getTrackedNpc();
+        TrackedNpc trackedNpc = npcTracker.getTrackedNpc();
         if(isNotNull(trackedNpc) && isNonZero(trackedNpc.isAvailable() ? 1 : 0)) {
             return constants[0] != 0;
         }
 
-        if(isNonZero(playerContext.hasActiveTarget() ? 1 : 0)) {
+        if(isNonZero(npcTracker.hasActiveTarget() ? 1 : 0)) {
             return constants[0] != 0;
         }
 
-        if(isGreater(playerContext.getRespawnTicksLeft(), constants[1]) &&
-                (!isZero(playerContext.isMinionAlive() ? 1 : 0) || isNonZero(startTiles.findBestGroundItem().isPresent() ? 1 : 0))) {
+        if(isGreater(npcTracker.getRespawnTicksLeft(), constants[1]) &&
+                (!isZero(npcTracker.isMinionAlive() ? 1 : 0) || isNonZero(lootPicker.findBestGroundItem().isPresent() ? 1 : 0))) {
             return constants[0] != 0;
         }
 
-        WorldPoint house = destinations.getHouseWorldPoint();
+        WorldPoint house = navigation.getHouseWorldPoint();
         if(isNonZero(Movement.shouldWalk() ? 1 : 0) &&
                 isZero(house.equals(Players.getLocal().getWorldLocation()) ? 1 : 0)) {
             Movement.walk(house);

@@ -11,20 +11,20 @@ import net.unethicalite.api.movement.Movement;
 @TaskDesc(name = "Enabling run", priority = 10)
 public class RunEnableTask extends Task {
 
-    private final SquireSaraConfig saraConfig;
-    private final NpcTracker taskContext;
+    private final SquireSaraConfig config;
+    private final NpcTracker npcTracker;
 
     @Override
     public boolean run() {
-        if (Movement.isRunEnabled() || saraConfig.turnOffRun() && !taskContext.hasActiveTarget() && taskContext.getRespawnTicksLeft() > 10) return false;
+        if (Movement.isRunEnabled() || config.turnOffRun() && !npcTracker.hasActiveTarget() && npcTracker.getRespawnTicksLeft() > 10) return false;
 
         Movement.toggleRun();
         return true;
     }
 
     @Inject
-    public RunEnableTask(SquireSaraConfig saraConfig, NpcTracker taskContext) {
-        this.saraConfig = saraConfig;
-        this.taskContext = taskContext;
+    public RunEnableTask(SquireSaraConfig config, NpcTracker npcTracker) {
+        this.config = config;
+        this.npcTracker = npcTracker;
     }
 }

@@ -13,25 +13,25 @@ import net.unethicalite.api.movement.Movement;
 public class StuckRecoveryTask extends Task
 {
 
-    private final NpcTracker playerState;
+    private final NpcTracker npcTracker;
     private final HouseLocations navigation;
 
     @Inject
-    public StuckRecoveryTask(NpcTracker playerState, HouseLocations navigation)
+    public StuckRecoveryTask(NpcTracker npcTracker, HouseLocations navigation)
     {
-        this.playerState = playerState;
+        this.npcTracker = npcTracker;
         this.navigation = navigation;
     }
 
     @Override
     public boolean run()
     {
-        if (!playerState.isPlayerInArea())
+        if (!npcTracker.isPlayerInArea())
         {
             return false;
         }
 
-        if (!playerState.hasActiveTarget())
+        if (!npcTracker.hasActiveTarget())
         {
             return false;
         }

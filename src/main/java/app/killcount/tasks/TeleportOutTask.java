@@ -26,13 +26,13 @@ import net.unethicalite.api.magic.SpellBook.Standard;
 
 @TaskDesc(name = "Teleporting out", priority = 100, blocking = true)
 public class TeleportOutTask extends Task {
-    private final NpcTracker context;
-    private final SquireSaraConfig taskConfig;
+    private final NpcTracker npcTracker;
+    private final SquireSaraConfig config;
     private final SquireSaradomin plugin;
     private static String[] lookupStrings;
 
     private void teleportOut() {
-        if (taskConfig.altarTeleport()) {
+        if (config.altarTeleport()) {
             TileObject altarObject = TileObjects.getNearest(lookupStrings[0]);
             if (Objects.isNull(altarObject)) {
                 Magic.cast(Standard.TELEPORT_TO_HOUSE);
@@ -61,15 +61,15 @@ public class TeleportOutTask extends Task {
             return item.hasAction(s -> s.equals(toLookFor));
         });
         if (hasFood) {
-            if (context.hasActiveTarget() && Combat.getCurrentHealth() < taskConfig.eatFoodAt()) {
+            if (npcTracker.hasActiveTarget() && Combat.getCurrentHealth() < config.eatFoodAt()) {
                 shouldTeleport = true;
-            } else if (!context.hasActiveTarget() && Combat.getCurrentHealth() < 23) {
+            } else if (!npcTracker.hasActiveTarget() && Combat.getCurrentHealth() < 23) {
                 shouldTeleport = true;
             }
         }
 
         if (shouldTeleport) {
-            if (!context.isPlayerInArea()) {
+            if (!npcTracker.isPlayerInArea()) {
                 plugin.setEnabled(true);
                 return false;
             }
@@ -83,9 +83,9 @@ public class TeleportOutTask extends Task {
     }
 
     @Inject
-    public TeleportOutTask(NpcTracker context, SquireSaraConfig taskConfig, SquireSaradomin plugin) {
-        this.context = context;
-        this.taskConfig = taskConfig;
+    public TeleportOutTask(NpcTracker npcTracker, SquireSaraConfig config, SquireSaradomin plugin) {
+        this.npcTracker = npcTracker;
+        this.config = config;
         this.plugin = plugin;
     }
 

@@ -24,18 +24,18 @@ public class WalkToGodwarsTask extends SaradominBaseTask {
     private static int[] ints2;
     private static String[] strings2;
 
-    private final NpcTracker state;
+    private final NpcTracker npcTracker;
 
     @Inject
-    public WalkToGodwarsTask(SquireSaraConfig config, SquireSaradomin saradomin, NpcTracker state, Client client) {
+    public WalkToGodwarsTask(SquireSaraConfig config, SquireSaradomin saradomin, NpcTracker npcTracker, Client client) {
         super(config, saradomin, client);
-        this.state = state;
+        this.npcTracker = npcTracker;
     }
 
     public boolean run() {
         if(isZero2(hasBankLoadoutSelected() ? 1 : 0)) return ints2[0] == 1;
         if(isNonZero2(saradomin.isEnabled() ? 1 : 0)) return ints2[0] == 1;
-        if(isNonZero2(state.isPanelVisible() ? 1 : 0)) return ints2[0] == 1;
+        if(isNonZero2(npcTracker.isPanelVisible() ? 1 : 0)) return ints2[0] == 1;
 
         if(isNonZero2(client.isInInstancedRegion() ? 1 : 0)) return ints2[0] == 1;
         if (equalsInt(client.getPlane(), ints2[1])) return ints2[0] == 1;

@@ -34,19 +34,19 @@ public class WithdrawItemsTask extends SaradominBaseTask {
     private static int[] ints3;
     private static String[] strings3;
 
-    private final NpcTracker state;
+    private final NpcTracker npcTracker;
 
     private int withdrawCount;
     @Inject
-    public WithdrawItemsTask(SquireSaraConfig config, SquireSaradomin saradomin, Client client, NpcTracker state) {
+    public WithdrawItemsTask(SquireSaraConfig config, SquireSaradomin saradomin, Client client, NpcTracker npcTracker) {
         super(config, saradomin, client);
-        this.state = state;
+        this.npcTracker = npcTracker;
     }
     private CompletableFuture<Boolean> pendingWithdraw;
     private BankLocation bankLocation;
     public boolean run() {
         if (isZero3(hasBankLoadoutSelected() ? 1 : 0)) return ints3[0] == 1;
-        if (isNonZero3(state.isPanelVisible() ? 1 : 0)) return ints3[0] == 1;
+        if (isNonZero3(npcTracker.isPanelVisible() ? 1 : 0)) return ints3[0] == 1;
 
         boolean needToOpenItemPack = isZero3(saradomin.isEnabled() ? 1 : 0);
         if(needToOpenItemPack) {

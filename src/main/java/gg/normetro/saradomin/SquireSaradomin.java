@@ -43,35 +43,35 @@ import net.runelite.client.ui.overlay.OverlayManager;
 public class SquireSaradomin extends SquirePlugin {
 
     @Inject
-    private OverlayManager manager;
+    private OverlayManager overlayManager;
 
     @Inject
-    private EventBus bus;
+    private EventBus eventBus;
 
     @Inject
-    private SaraInfoBox box;
+    private SaraInfoBox infoBox;
 
     @Inject
-    private PrayerTracker eventListener;
+    private PrayerTracker prayerTracker;
 
     @Inject
-    private NpcTracker taskListener;
+    private NpcTracker npcTracker;
 
     private boolean enabled = true;
 
     @Override
     protected void onStart() {
-        manager.add(box);
-        bus.register(taskListener);
-        bus.register(eventListener);
+        overlayManager.add(infoBox);
+        eventBus.register(npcTracker);
+        eventBus.register(prayerTracker);
         enabled = true;
     }
 
     @Override
     protected void onStop() {
-        manager.remove(box);
-        bus.unregister(taskListener);
-        bus.unregister(eventListener);
+        overlayManager.remove(infoBox);
+        eventBus.unregister(npcTracker);
+        eventBus.unregister(prayerTracker);
     }
 
     @Provides

@@ -37,15 +37,15 @@ public class SaraInfoBox extends OverlayPanel {
     };
 
     private final SquireSaradomin plugin;
-    private final NpcTracker statsSource;
-    private final PrayerTracker cacheSource;
+    private final NpcTracker npcTracker;
+    private final PrayerTracker prayerTracker;
     private final TaskManager taskManager;
 
     @Inject
-    public SaraInfoBox(SquireSaradomin plugin, NpcTracker listener, PrayerTracker cache) {
+    public SaraInfoBox(SquireSaradomin plugin, NpcTracker npcTracker, PrayerTracker prayerTracker) {
         this.plugin = plugin;
-        statsSource = listener;
-        cacheSource = cache;
+        this.npcTracker = npcTracker;
+        this.prayerTracker = prayerTracker;
         taskManager = plugin.getManager();
         setPosition(OverlayPosition.TOP_LEFT);
     }
@@ -58,9 +58,9 @@ public class SaraInfoBox extends OverlayPanel {
         panelComponent.setBorder(new Rectangle(10, 10, 10, 10));
 
         panelComponent.getChildren().add(TitleComponent.builder().color(ColorScheme.BRAND_ORANGE).text(LINES[(0b0)]).build());
-        panelComponent.getChildren().add(LineComponent.builder().left(LINES[0b1]).right(String.valueOf(statsSource.getKills())).build());
-        panelComponent.getChildren().add(LineComponent.builder().left(LINES[0b10]).right(String.valueOf(statsSource.getKillcount())).build());
-        panelComponent.getChildren().add(LineComponent.builder().left(LINES[0b11]).right(String.valueOf(statsSource.getRespawnTicksLeft())).build());
+        panelComponent.getChildren().add(LineComponent.builder().left(LINES[0b1]).right(String.valueOf(npcTracker.getKills())).build());
+        panelComponent.getChildren().add(LineComponent.builder().left(LINES[0b10]).right(String.valueOf(npcTracker.getKillcount())).build());
+        panelComponent.getChildren().add(LineComponent.builder().left(LINES[0b11]).right(String.valueOf(npcTracker.getRespawnTicksLeft())).build());
         panelComponent.getChildren().add(LineComponent.builder().left(LINES[0b100]).right(taskManager.getCurrentTask()).build());
         panelComponent.getChildren().add(LineComponent.builder().left(LINES[0b101]).right(String.valueOf(plugin.isEnabled())).build());
 
