@@ -70,12 +70,12 @@ public class TeleportOutTask extends Task {
 
         if (shouldTeleport) {
             if (!npcTracker.isPlayerInArea()) {
-                plugin.setEnabled(true);
+                plugin.setBanking(true);
                 return false;
             }
 
             teleportOut();
-            plugin.setEnabled(true);
+            plugin.setBanking(true);
             return true;
         }
 

@@ -34,7 +34,7 @@ public class WalkToGodwarsTask extends SaradominBaseTask {
 
     public boolean run() {
         if(isZero2(hasBankLoadoutSelected() ? 1 : 0)) return ints2[0] == 1;
-        if(isNonZero2(saradomin.isEnabled() ? 1 : 0)) return ints2[0] == 1;
+        if(isNonZero2(saradomin.isBanking() ? 1 : 0)) return ints2[0] == 1;
         if(isNonZero2(npcTracker.isPanelVisible() ? 1 : 0)) return ints2[0] == 1;
 
         if(isNonZero2(client.isInInstancedRegion() ? 1 : 0)) return ints2[0] == 1;

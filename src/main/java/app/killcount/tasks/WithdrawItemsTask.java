@@ -48,14 +48,14 @@ public class WithdrawItemsTask extends SaradominBaseTask {
         if (isZero3(hasBankLoadoutSelected() ? 1 : 0)) return ints3[0] == 1;
         if (isNonZero3(npcTracker.isPanelVisible() ? 1 : 0)) return ints3[0] == 1;
 
-        boolean needToOpenItemPack = isZero3(saradomin.isEnabled() ? 1 : 0);
+        boolean needToOpenItemPack = isZero3(saradomin.isBanking() ? 1 : 0);
         if(needToOpenItemPack) {
             if (isZero3(hasLoadoutItems() ? 1 : 0)) return ints3[0] == 1;
 
             TileObject itemPackObject = TileObjects.getNearest(strings3[ints3[0]],
                     strings3[ints3[2]]);
             if (isNotNull2(itemPackObject) && isNonZero3(Reachable.isInteractable(itemPackObject) ? 1 : 0)) {
-                saradomin.setEnabled(ints3[2] == 1);
+                saradomin.setBanking(ints3[2] == 1);
             }
             return ints3[0] == 1;
         }
@@ -63,7 +63,7 @@ public class WithdrawItemsTask extends SaradominBaseTask {
         // If we have all the items we need, disable it
         // 如果已获得所有需要的装备，关闭它
         if (isZero3(hasLoadoutItems() ? 1 : 0)) {
-            saradomin.setEnabled(ints3[0] == 1);
+            saradomin.setBanking(ints3[0] == 1);
 
             return ints3[0] == 1;
         }

@@ -57,14 +57,14 @@ public class SquireSaradomin extends SquirePlugin {
     @Inject
     private NpcTracker npcTracker;
 
-    private boolean enabled = true;
+    private boolean banking = true;
 
     @Override
     protected void onStart() {
         overlayManager.add(infoBox);
         eventBus.register(npcTracker);
         eventBus.register(prayerTracker);
-        enabled = true;
+        banking = true;
     }
 
     @Override
@@ -107,11 +107,11 @@ public class SquireSaradomin extends SquirePlugin {
         };
     }
 
-    public boolean isEnabled() {
-        return enabled;
+    public boolean isBanking() {
+        return banking;
     }
 
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+    public void setBanking(boolean banking) {
+        this.banking = banking;
     }
 }

@@ -34,7 +34,7 @@ class TripTasksTest {
         Fixture world = withLoadout();
         SquireSaradomin plugin = world.get(SquireSaradomin.class);
         WithdrawItemsTask task = world.get(WithdrawItemsTask.class);
-        plugin.setEnabled(true);
+        plugin.setBanking(true);
         assertTrue(task.run());
         assertEquals(List.of("walk to GRAND_EXCHANGE_BANK"), world.client.actions);
 
@@ -47,10 +47,10 @@ class TripTasksTest {
         assertTrue(task.run());
         assertEquals(List.of("Bank booth: Bank", "withdraw Shark", "withdraw Shark", "withdraw Ranging potion(4)"), world.client.actions);
         assertFalse(task.run());
-        assertFalse(plugin.isEnabled());
+        assertFalse(plugin.isBanking());
 
         Fixture none = new Fixture();
-        none.get(SquireSaradomin.class).setEnabled(true);
+        none.get(SquireSaradomin.class).setBanking(true);
         assertFalse(none.get(WithdrawItemsTask.class).run());
         assertTrue(none.client.actions.isEmpty());
     }
@@ -60,7 +60,7 @@ class TripTasksTest {
         Fixture world = withLoadout();
         WalkToGodwarsTask task = world.get(WalkToGodwarsTask.class);
         assertFalse(task.run());
-        world.get(SquireSaradomin.class).setEnabled(false);
+        world.get(SquireSaradomin.class).setBanking(false);
         world.client.plane = 2;
         assertFalse(task.run());
         world.client.plane = 0;
@@ -77,19 +77,19 @@ class TripTasksTest {
         SquireSaradomin plugin = world.get(SquireSaradomin.class);
         TeleportOutTask task = world.get(TeleportOutTask.class);
         world.client.boostedLevels.put(Skill.HITPOINTS, 40);
-        plugin.setEnabled(false);
+        plugin.setBanking(false);
         assertFalse(task.run());
-        assertFalse(plugin.isEnabled());
+        assertFalse(plugin.isBanking());
 
         world.fight();
         assertTrue(task.run());
         assertEquals(List.of("cast TELEPORT_TO_HOUSE"), world.client.actions);
-        assertTrue(plugin.isEnabled());
+        assertTrue(plugin.isBanking());
 
-        plugin.setEnabled(false);
+        plugin.setBanking(false);
         world.leaveRoom();
         assertFalse(task.run());
-        assertTrue(plugin.isEnabled());
+        assertTrue(plugin.isBanking());
         assertEquals(1, world.client.actions.size());
     }
 

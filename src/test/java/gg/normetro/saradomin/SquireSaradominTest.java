@@ -31,7 +31,7 @@ class SquireSaradominTest {
         SquireSaradomin plugin = world.get(SquireSaradomin.class);
         OverlayManager overlays = world.get(OverlayManager.class);
         assertTrue(overlays.getOverlays().get(0) instanceof SaraInfoBox);
-        assertTrue(plugin.isEnabled());
+        assertTrue(plugin.isBanking());
 
         world.fight();
         world.post(new ProjectileSpawned(new Projectile(1185)));
@@ -60,7 +60,7 @@ class SquireSaradominTest {
         world.client.tickCount = 7;
         world.post(new NpcDespawned(world.zilyana));
         world.tick();
-        world.get(SquireSaradomin.class).setEnabled(true);
+        world.get(SquireSaradomin.class).setBanking(true);
 
         OverlayPanel overlay = world.get(OverlayManager.class).getOverlays().get(0);
         overlay.render(new BufferedImage(100, 100, BufferedImage.TYPE_INT_ARGB).createGraphics());

@@ -62,7 +62,7 @@ public class SaraInfoBox extends OverlayPanel {
         panelComponent.getChildren().add(LineComponent.builder().left(LINES[0b10]).right(String.valueOf(npcTracker.getKillcount())).build());
         panelComponent.getChildren().add(LineComponent.builder().left(LINES[0b11]).right(String.valueOf(npcTracker.getRespawnTicksLeft())).build());
         panelComponent.getChildren().add(LineComponent.builder().left(LINES[0b100]).right(taskManager.getCurrentTask()).build());
-        panelComponent.getChildren().add(LineComponent.builder().left(LINES[0b101]).right(String.valueOf(plugin.isEnabled())).build());
+        panelComponent.getChildren().add(LineComponent.builder().left(LINES[0b101]).right(String.valueOf(plugin.isBanking())).build());
 
         return super.render(graphics);
     }
