@@ -116,8 +116,8 @@ public class DrinkRangePotionTask extends Task {
             return constants[0] != 0;
         }
 
-        int drainedPrayer = Skills.getBoostedLevel(Skill.RANGED) - Skills.getLevel(Skill.RANGED);
-        if(isGreater(drainedPrayer, constants[2])) {
+        int rangedBoost = Skills.getBoostedLevel(Skill.RANGED) - Skills.getLevel(Skill.RANGED);
+        if(isGreater(rangedBoost, constants[2])) {
             return constants[0] != 0;
         }
 

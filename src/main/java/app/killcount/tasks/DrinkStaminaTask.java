@@ -51,13 +51,13 @@ public class DrinkStaminaTask extends Task {
         if (isZero(npcTracker.isPlayerInArea() ? 1 : 0)) return constants[0] != 0;
         // only acts while a target is active and no current point is set
         if (!isNonZero(npcTracker.hasActiveTarget() ? 1 : 0) || isNotNull(this.navigation.getCurrentPoint())) return constants[0] != 0;
-        int staminaValue = Movement.getRunEnergy();
-        if (isLess(staminaValue, constants[1]) && !isNonZero(Movement.isStaminaBoosted() ? 1: 0))
+        int runEnergy = Movement.getRunEnergy();
+        if (isLess(runEnergy, constants[1]) && !isNonZero(Movement.isStaminaBoosted() ? 1: 0))
         {
-            Item stamina_potion = Inventory.getFirst(item -> item.getName().startsWith(strings[constants[3]]));
-            if (isNotNull(stamina_potion) && !isZero(consumableState.hasDelayPassed() ? 1 : 0))
+            Item staminaPotion = Inventory.getFirst(item -> item.getName().startsWith(strings[constants[3]]));
+            if (isNotNull(staminaPotion) && !isZero(consumableState.hasDelayPassed() ? 1 : 0))
             {
-                stamina_potion.interact(strings[constants[0]]);
+                staminaPotion.interact(strings[constants[0]]);
                 consumableState.markEndTick();
                 sleep(constants[2]);
                 return constants[3] != 0;

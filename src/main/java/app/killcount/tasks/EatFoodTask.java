@@ -53,11 +53,11 @@ public class EatFoodTask extends Task {
         shouldEat = isAtMost(Combat.getCurrentHealth(), eatFoodAt);
 
         if (shouldEat && !isZero(this.consumableState.hasIdleExpired() ? 1 : 0)) {
-            final Item food_item = Inventory.getFirst(item -> isZero(item.getName().equals(strings[constants[2]]) ? 1 : 0) && isNonZero(item.hasAction(action -> strings[constants[3]].equals(action)) ? 1 : 0));
-            final Item eat_item = isNotNull(food_item) ? food_item : Inventory.getFirst(strings[constants[0]]);
+            final Item foodItem = Inventory.getFirst(item -> isZero(item.getName().equals(strings[constants[2]]) ? 1 : 0) && isNonZero(item.hasAction(action -> strings[constants[3]].equals(action)) ? 1 : 0));
+            final Item itemToEat = isNotNull(foodItem) ? foodItem : Inventory.getFirst(strings[constants[0]]);
 
-            if(isNotNull(eat_item)) {
-                eat_item.interact(strings[constants[1]]);
+            if(isNotNull(itemToEat)) {
+                itemToEat.interact(strings[constants[1]]);
 
                 this.consumableState.markStartTick();
                 return constants[1] != 0;

@@ -80,7 +80,7 @@ public class EnterRoomTask extends Task
 					Reachable.isInteractable(obj) && obj.getPlane() == Static.getClient().getPlane());
 			if (object != null)
 			{
-				if (canEnterRoom())
+				if (shouldHopWorld())
 				{
 					Worlds.hopTo(Worlds.getRandom(world -> world.isNormal() && world.isMembers()));
 					hopPending = false;
@@ -102,7 +102,7 @@ public class EnterRoomTask extends Task
 		return false;
 	}
 
-	private boolean canEnterRoom()
+	private boolean shouldHopWorld()
 	{
 		return hopPending || !Players.getAll(x -> npcTracker.isPointInArea(x.getWorldLocation())).isEmpty();
 	}

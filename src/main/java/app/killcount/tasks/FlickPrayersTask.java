@@ -46,9 +46,9 @@ public class FlickPrayersTask extends Task {
         Prayer livePrayer = this.prayerTracker.prayerAt(constants[0], this.npcTracker.hasActiveTarget());
         Prayer reactivePrayer = this.prayerTracker.prayerAt(constants[1], this.npcTracker.hasActiveTarget());
 
-        Prayer[] config_selected = config.rangePrayer().getPrayers();
+        Prayer[] rangePrayers = config.rangePrayer().getPrayers();
 
-        List<Prayer> prayers = new ArrayList<>(List.of(config_selected));
+        List<Prayer> prayers = new ArrayList<>(List.of(rangePrayers));
         prayers.add(reactivePrayer);
 
         // clicks the live prayer when it is enabled and differs from the reactive one
@@ -69,17 +69,17 @@ public class FlickPrayersTask extends Task {
         return constants[1] != 0;
     }
 
-    private boolean clickPrayers(List<Prayer> prayers, boolean state) {
-        boolean toReturn = constants[0] != 0;
+    private boolean clickPrayers(List<Prayer> prayers, boolean activate) {
+        boolean anyDisabled = constants[0] != 0;
 
         for (Prayer relevantPrayer : prayers) {
             // protect item is never clicked here
             if (isSame(relevantPrayer, Prayer.PROTECT_ITEM)) {
                 continue;
             }
-            if (isZero(Prayers.isEnabled(relevantPrayer) ? 1 : 0) && !isNonZero(state ? 1 : 0)) {
+            if (isZero(Prayers.isEnabled(relevantPrayer) ? 1 : 0) && !isNonZero(activate ? 1 : 0)) {
                 if (isZero(Prayers.isEnabled(relevantPrayer) ? 1 : 0)) {
-                    toReturn = constants[1] != 0;
+                    anyDisabled = constants[1] != 0;
                 }
             }
             else {
@@ -88,7 +88,7 @@ public class FlickPrayersTask extends Task {
                 if (isNotNull(widget)) WidgetPackets.widgetFirstOption(widget);
             }
         }
-        return toReturn;
+        return anyDisabled;
     }
 
     private static boolean isZero(final int value) {

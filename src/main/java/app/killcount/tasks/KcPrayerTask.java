@@ -42,8 +42,8 @@ public class KcPrayerTask extends Task {
          ArrayList prayers = new ArrayList();
          prayers.add(Prayer.PROTECT_FROM_MAGIC);
          prayers.addAll(Arrays.asList(this.config.rangePrayer().getPrayers()));
-         boolean itemsDeactivated = this.activatePrayers(prayers, false);
-          if (itemsDeactivated) {
+         boolean anyDisabled = this.activatePrayers(prayers, false);
+          if (anyDisabled) {
               sleep((1));
           }
 
@@ -53,7 +53,7 @@ public class KcPrayerTask extends Task {
    }
 
    private boolean activatePrayers(List<Prayer> prayers, boolean activate) {
-      boolean itemsDeactivated = false;
+      boolean anyDisabled = false;
 
       Widget widget;
       Prayer prayer;
@@ -65,7 +65,7 @@ public class KcPrayerTask extends Task {
 
          if(!Prayers.isEnabled(prayer) && !activate) {
              if (!Prayers.isEnabled(prayer)) {
-                 itemsDeactivated = true;
+                 anyDisabled = true;
              }
              continue;
          }
@@ -76,7 +76,7 @@ public class KcPrayerTask extends Task {
          }
       }
 
-      return itemsDeactivated;
+      return anyDisabled;
    }
 
    @Inject

@@ -73,17 +73,17 @@ public class LootingTask extends Task {
             return constants[0] != 0;
         }
 
-        boolean valuableLoot = isLess(lootPicker.getValue(item), constants[1]) ? constants[2] != 0 : constants[0] != 0;
+        boolean ordinaryLoot = isLess(lootPicker.getValue(item), constants[1]) ? constants[2] != 0 : constants[0] != 0;
 
-        if (isNonZero(npcTracker.hasActiveTarget() ? 1 : 0) && isNonZero(valuableLoot ? 1 : 0)) {
+        if (isNonZero(npcTracker.hasActiveTarget() ? 1 : 0) && isNonZero(ordinaryLoot ? 1 : 0)) {
             return constants[0] != 0;
         }
 
-        if (isNonZero(valuableLoot ? 1 : 0) && (!isZero(npcTracker.isMinionAlive() ? 1 : 0) || isNonZero(Players.getLocal().isMoving() ? 1 : 0))) {
+        if (isNonZero(ordinaryLoot ? 1 : 0) && (!isZero(npcTracker.isMinionAlive() ? 1 : 0) || isNonZero(Players.getLocal().isMoving() ? 1 : 0))) {
             return constants[0] != 0;
         }
 
-        if (isNonZero(valuableLoot ? 1 : 0) && isAtMost(npcTracker.getRespawnTicksLeft(), constants[3])) {
+        if (isNonZero(ordinaryLoot ? 1 : 0) && isAtMost(npcTracker.getRespawnTicksLeft(), constants[3])) {
             return constants[0] != 0;
         }
 
@@ -94,13 +94,13 @@ public class LootingTask extends Task {
                 return constants[2] != 0;
             }
 
-            Item itemWitLowestPriority = itemFinder.findLowestPriorityItem();
-            if (isNotNull(itemWitLowestPriority)) {
+            Item itemWithLowestPriority = itemFinder.findLowestPriorityItem();
+            if (isNotNull(itemWithLowestPriority)) {
                 String action = strings[constants[4]];
-                if (isNonZero(itemWitLowestPriority.hasAction(given -> action.equals(given)) ? 1 : 0)) {
+                if (isNonZero(itemWithLowestPriority.hasAction(given -> action.equals(given)) ? 1 : 0)) {
                     return constants[0] != 0;
                 }
-                itemWitLowestPriority.interact(strings[constants[5]]);
+                itemWithLowestPriority.interact(strings[constants[5]]);
                 return constants[2] != 0;
             }
 

@@ -39,8 +39,8 @@ public class PrayerTracker {
 		this.client = client;
 	}
 	
-	public Prayer prayerAt(final int n, final boolean b) {
-		return this.prayersByTick.getOrDefault(this.client.getTickCount() + n, isTrue(b ? 1 : 0) ? Prayer.PROTECT_FROM_MAGIC : Prayer.PROTECT_ITEM);
+	public Prayer prayerAt(final int tickOffset, final boolean activeTarget) {
+		return this.prayersByTick.getOrDefault(this.client.getTickCount() + tickOffset, isTrue(activeTarget ? 1 : 0) ? Prayer.PROTECT_FROM_MAGIC : Prayer.PROTECT_ITEM);
 	}
 	
 	@Subscribe
@@ -81,12 +81,12 @@ public class PrayerTracker {
 	}
 	
 	// A magic protection already scheduled for a tick is never overwritten.
-	private void recordPrayer(final int n, final Prayer prayer) {
-		final int n2 = this.client.getTickCount() + n;
-		if (isTrue(this.prayersByTick.containsKey(n2) ? 1 : 0) && same(this.prayersByTick.get(n2), Prayer.PROTECT_FROM_MAGIC)) {
+	private void recordPrayer(final int tickOffset, final Prayer prayer) {
+		final int tick = this.client.getTickCount() + tickOffset;
+		if (isTrue(this.prayersByTick.containsKey(tick) ? 1 : 0) && same(this.prayersByTick.get(tick), Prayer.PROTECT_FROM_MAGIC)) {
 			return;
 		}
-		this.prayersByTick.put(this.client.getTickCount() + n, prayer);
+		this.prayersByTick.put(tick, prayer);
 		"".length();
 	}
 }

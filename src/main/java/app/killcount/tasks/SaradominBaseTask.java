@@ -47,7 +47,7 @@ public abstract class SaradominBaseTask extends Task {
         return ints[0] == 1;
     }
     // True when the inventory holds fewer of some loadout item than the setup needs
-    protected boolean hasLoadoutItems() {
+    protected boolean isMissingLoadoutItems() {
         BankLoadout primaryBankLoadout = config.bankLoadout().selected(BankLoadout.class);
         if (primaryBankLoadout == null) return ints[0] == 1;
 

@@ -52,15 +52,15 @@ public class TeleportOutTask extends Task {
     @Override
     public boolean run() {
         boolean shouldTeleport = false;
-        boolean hasBones = !Inventory.contains(item -> item.getName().startsWith(lookupStrings[5]));
-        if (hasBones) {
+        boolean outOfBones = !Inventory.contains(item -> item.getName().startsWith(lookupStrings[5]));
+        if (outOfBones) {
             shouldTeleport = true;
         }
-        boolean hasFood = !Inventory.contains(item -> {
+        boolean outOfFood = !Inventory.contains(item -> {
             String toLookFor = lookupStrings[4];
             return item.hasAction(s -> s.equals(toLookFor));
         });
-        if (hasFood) {
+        if (outOfFood) {
             if (npcTracker.hasActiveTarget() && Combat.getCurrentHealth() < config.eatFoodAt()) {
                 shouldTeleport = true;
             } else if (!npcTracker.hasActiveTarget() && Combat.getCurrentHealth() < 23) {

@@ -33,15 +33,15 @@ public class WalkToGodwarsTask extends SaradominBaseTask {
     }
 
     public boolean run() {
-        if(isZero2(hasBankLoadoutSelected() ? 1 : 0)) return ints2[0] == 1;
-        if(isNonZero2(saradomin.isBanking() ? 1 : 0)) return ints2[0] == 1;
-        if(isNonZero2(npcTracker.isPanelVisible() ? 1 : 0)) return ints2[0] == 1;
+        if(isZero(hasBankLoadoutSelected() ? 1 : 0)) return ints2[0] == 1;
+        if(isNonZero(saradomin.isBanking() ? 1 : 0)) return ints2[0] == 1;
+        if(isNonZero(npcTracker.isPanelVisible() ? 1 : 0)) return ints2[0] == 1;
 
-        if(isNonZero2(client.isInInstancedRegion() ? 1 : 0)) return ints2[0] == 1;
+        if(isNonZero(client.isInInstancedRegion() ? 1 : 0)) return ints2[0] == 1;
         if (equalsInt(client.getPlane(), ints2[1])) return ints2[0] == 1;
 
         TileObject obj = TileObjects.getNearest(objectId);
-        if (isPresent(obj) && isNonZero2(Reachable.isInteractable(obj) ? 1 : 0)){
+        if (isPresent(obj) && isNonZero(Reachable.isInteractable(obj) ? 1 : 0)){
             obj.interact(strings2[ints2[0]]);
             return ints2[2] == 1;
         }
@@ -94,10 +94,10 @@ public class WalkToGodwarsTask extends SaradominBaseTask {
     private static boolean equalsInt(int i, int j) {
         return i == j;
     }
-    private static boolean isNonZero2(int saradomin) {
-        return saradomin != 0;
+    private static boolean isNonZero(int value) {
+        return value != 0;
     }
-    private static boolean isZero2(int j) {
-        return j == 0;
+    private static boolean isZero(int value) {
+        return value == 0;
     }
 }

@@ -45,16 +45,16 @@ public class WithdrawItemsTask extends SaradominBaseTask {
     private CompletableFuture<Boolean> pendingWithdraw;
     private BankLocation bankLocation;
     public boolean run() {
-        if (isZero3(hasBankLoadoutSelected() ? 1 : 0)) return ints3[0] == 1;
-        if (isNonZero3(npcTracker.isPanelVisible() ? 1 : 0)) return ints3[0] == 1;
+        if (isZero(hasBankLoadoutSelected() ? 1 : 0)) return ints3[0] == 1;
+        if (isNonZero(npcTracker.isPanelVisible() ? 1 : 0)) return ints3[0] == 1;
 
-        boolean needToOpenItemPack = isZero3(saradomin.isBanking() ? 1 : 0);
+        boolean needToOpenItemPack = isZero(saradomin.isBanking() ? 1 : 0);
         if(needToOpenItemPack) {
-            if (isZero3(hasLoadoutItems() ? 1 : 0)) return ints3[0] == 1;
+            if (isZero(isMissingLoadoutItems() ? 1 : 0)) return ints3[0] == 1;
 
             TileObject itemPackObject = TileObjects.getNearest(strings3[ints3[0]],
                     strings3[ints3[2]]);
-            if (isNotNull2(itemPackObject) && isNonZero3(Reachable.isInteractable(itemPackObject) ? 1 : 0)) {
+            if (isNotNull(itemPackObject) && isNonZero(Reachable.isInteractable(itemPackObject) ? 1 : 0)) {
                 saradomin.setBanking(ints3[2] == 1);
             }
             return ints3[0] == 1;
@@ -62,31 +62,31 @@ public class WithdrawItemsTask extends SaradominBaseTask {
 
         // If we have all the items we need, disable it
         // 如果已获得所有需要的装备，关闭它
-        if (isZero3(hasLoadoutItems() ? 1 : 0)) {
+        if (isZero(isMissingLoadoutItems() ? 1 : 0)) {
             saradomin.setBanking(ints3[0] == 1);
 
             return ints3[0] == 1;
         }
 
         BankLoadout bankLoadout = config.bankLoadout().selected(BankLoadout.class);
-        if (isNull2(bankLoadout)) return ints3[0] == 1;
+        if (isNull(bankLoadout)) return ints3[0] == 1;
 
-        if (isZero3(Movement.shouldWalk() ? 1 : 0)) return ints3[0] == 1;
+        if (isZero(Movement.shouldWalk() ? 1 : 0)) return ints3[0] == 1;
 
-        if (isZero3(Bank.open() ? 1 : 0)) {
-            if (isNull2(bankLocation)) bankLocation = BankLocation.getNearestCommon();
+        if (isZero(Bank.open() ? 1 : 0)) {
+            if (isNull(bankLocation)) bankLocation = BankLocation.getNearestCommon();
             Movement.walkTo(bankLocation);
             "".length();
             return ints3[2] == 1;
         }
 
-        if (isZero3(Bank.isOpen() ? 1 : 0)) {
+        if (isZero(Bank.isOpen() ? 1 : 0)) {
             Bank.open();
             "".length();
             return ints3[2] == 1;
         }
 
-        if (isZero3(BankLoadouts.withdrawWithRetries(bankLoadout, ints3[3]).booleanValue() ? 1 : 0)) {
+        if (isZero(BankLoadouts.withdrawWithRetries(bankLoadout, ints3[3]).booleanValue() ? 1 : 0)) {
             Log.info(strings3[ints3[1]]);
             return ints3[0] == 1;
         }
@@ -157,16 +157,16 @@ public class WithdrawItemsTask extends SaradominBaseTask {
         strings3[ints3[1]] = decryptDes("",
                 "");
     }
-    private static boolean isNonZero3(int t) {
-        return t != 0;
+    private static boolean isNonZero(int value) {
+        return value != 0;
     }
-    private static boolean isNotNull2(Object obj) {
+    private static boolean isNotNull(Object obj) {
         return obj != null;
     }
-    private static boolean isZero3(int saradomin) {
-        return saradomin == 0;
+    private static boolean isZero(int value) {
+        return value == 0;
     }
-    private static boolean isNull2(Object obj) {
+    private static boolean isNull(Object obj) {
         return obj == null;
     }
 
