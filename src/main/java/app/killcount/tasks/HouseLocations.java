@@ -101,7 +101,7 @@ public class HouseLocations {
         Client client = Static.getClient();
         Collection<WorldPoint> candidates = WorldPoint.toLocalInstance(client, regionPoint.toWorld());
         return candidates.stream()
-                .filter(wp -> !(wp.getPlane() != client.getPlane()))
+                .filter(wp -> wp.getPlane() == client.getPlane())
                 .min(Comparator.comparingInt(wp -> wp.distanceTo(Players.getLocal())))
                 .orElse(null);
     }

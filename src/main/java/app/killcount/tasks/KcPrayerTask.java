@@ -8,7 +8,6 @@ import gg.normetro.saradomin.SquireSaraConfig;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Iterator;
 import java.util.List;
 
 import net.runelite.api.Prayer;
@@ -27,11 +26,7 @@ public class KcPrayerTask extends Task {
       if(this.npcTracker.isPlayerInArea()) {
          return false;
       } else if(Players.getLocal().getInteracting() == null) {
-         Prayer[] allPrayers;
-         int count = (allPrayers = Prayer.values()).length;
-
-         for(int i = 0; i < count; ++i) {
-            Prayer prayer = allPrayers[i];
+         for(Prayer prayer : Prayer.values()) {
             if(Prayers.isEnabled(prayer)) {
                Prayers.toggle(prayer);
             }
@@ -39,12 +34,12 @@ public class KcPrayerTask extends Task {
 
          return false;
       } else {
-         ArrayList prayers = new ArrayList();
+         List<Prayer> prayers = new ArrayList<>();
          prayers.add(Prayer.PROTECT_FROM_MAGIC);
          prayers.addAll(Arrays.asList(this.config.rangePrayer().getPrayers()));
          boolean anyDisabled = this.activatePrayers(prayers, false);
           if (anyDisabled) {
-              sleep((1));
+              sleep(1);
           }
 
           this.activatePrayers(prayers, true);
@@ -55,10 +50,7 @@ public class KcPrayerTask extends Task {
    private boolean activatePrayers(List<Prayer> prayers, boolean activate) {
       boolean anyDisabled = false;
 
-      Widget widget;
-      Prayer prayer;
-      for(Iterator iterator = prayers.iterator(); iterator.hasNext(); ) {
-         prayer = (Prayer)iterator.next();
+      for(Prayer prayer : prayers) {
          if(prayer == Prayer.PROTECT_ITEM) {
             continue;
          }
@@ -70,7 +62,7 @@ public class KcPrayerTask extends Task {
              continue;
          }
 
-         widget = Widgets.get(prayer.getWidgetInfo());
+         Widget widget = Widgets.get(prayer.getWidgetInfo());
          if(widget != null) {
             WidgetPackets.widgetFirstOption(widget);
          }

@@ -79,7 +79,7 @@ public class LootPicker {
 	private final NpcTracker npcTracker;
 
 	public Optional<Item> findInventoryItem() {
-		return Inventory.getAll(item -> NotNull(item.getName()) && isNonZero(VALUES.containsKey(item.getName()) ? 1 : 0))
+		return Inventory.getAll(item -> isNotNull(item.getName()) && isNonZero(VALUES.containsKey(item.getName()) ? 1 : 0))
 				.stream().filter(item -> isZero(item.getName().equals(strings[constants[0]]) ? 1 : 0))
 				.min(Comparator.comparingInt(item -> VALUES.get(item.getName()) * item.getQuantity()));
 	}
@@ -111,25 +111,19 @@ public class LootPicker {
 		return String.valueOf(sb);
 	}
 
-	private static boolean NotNull(Object value) {
+	private static boolean isNotNull(Object value) {
 		return value != null;
 	}
 
 	private final SquireSaraConfig config;
 
 	public Optional<TileItem> findBestGroundItem() {
-		return TileItems.getAll(item -> isNonZero(npcTracker.isPointInArea(item.getWorldLocation()) ? 1 : 0) && NotNull(item.getName())
+		return TileItems.getAll(item -> isNonZero(npcTracker.isPointInArea(item.getWorldLocation()) ? 1 : 0) && isNotNull(item.getName())
 				&& isNonZero(VALUES.containsKey(item.getName()) ? 1 : 0)).stream()
 				// items in alchExcluded are only taken while alching is enabled
 				.filter(item -> !(isZero(config.alch() ? 1 : 0) && !isZero(alchExcluded.contains(item.getName()) ? 1 : 0)))
-				.max(Comparator.comparingInt((Object item_) -> {
-					TileItem item = (TileItem) item_;
-					return item.getQuantity() * VALUES.getOrDefault(item.getName(), constants[2])
-					;
-				}).thenComparingDouble((Object item_) -> {
-					TileItem item = (TileItem) item_;
-					return -item.getWorldLocation().distanceToHypotenuse(Players.getLocal().getWorldLocation());
-				}));
+				.max(Comparator.comparingInt((TileItem item) -> item.getQuantity() * VALUES.getOrDefault(item.getName(), constants[2]))
+						.thenComparingDouble(item -> -item.getWorldLocation().distanceToHypotenuse(Players.getLocal().getWorldLocation())));
 	}
 
 	// Decodes an obfuscated string constant with DES.

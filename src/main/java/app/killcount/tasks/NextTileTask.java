@@ -163,9 +163,7 @@ public class NextTileTask extends Task
 
         int tick = Static.getClient().getTickCount();
 
-        int comparison = 3;
-
-        boolean farFromTracked = npcTracker.getTrackedNpc().getNpc().distanceTo(Players.getLocal()) > comparison;
+        boolean farFromTracked = npcTracker.getTrackedNpc().getNpc().distanceTo(Players.getLocal()) > 3;
         boolean holdPosition = tick - lastAnimationTick > 1 && lastAnimationTick != -1 && farFromTracked
                 && navigation.isCurrentPointEnabled();
 

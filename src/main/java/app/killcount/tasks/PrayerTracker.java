@@ -87,6 +87,5 @@ public class PrayerTracker {
 			return;
 		}
 		this.prayersByTick.put(tick, prayer);
-		"".length();
 	}
 }

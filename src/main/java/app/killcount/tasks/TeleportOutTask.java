@@ -56,10 +56,7 @@ public class TeleportOutTask extends Task {
         if (outOfBones) {
             shouldTeleport = true;
         }
-        boolean outOfFood = !Inventory.contains(item -> {
-            String toLookFor = lookupStrings[4];
-            return item.hasAction(s -> s.equals(toLookFor));
-        });
+        boolean outOfFood = !Inventory.contains(item -> item.hasAction(s -> s.equals(lookupStrings[4])));
         if (outOfFood) {
             if (npcTracker.hasActiveTarget() && Combat.getCurrentHealth() < config.eatFoodAt()) {
                 shouldTeleport = true;

@@ -47,7 +47,6 @@ public class WalkToGodwarsTask extends SaradominBaseTask {
         }
 
         Movement.walkTo(destination);
-        "".length();
         return ints2[2] == 1;
     }
     static {

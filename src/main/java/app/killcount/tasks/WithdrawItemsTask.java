@@ -76,17 +76,15 @@ public class WithdrawItemsTask extends SaradominBaseTask {
         if (isZero(Bank.open() ? 1 : 0)) {
             if (isNull(bankLocation)) bankLocation = BankLocation.getNearestCommon();
             Movement.walkTo(bankLocation);
-            "".length();
             return ints3[2] == 1;
         }
 
         if (isZero(Bank.isOpen() ? 1 : 0)) {
             Bank.open();
-            "".length();
             return ints3[2] == 1;
         }
 
-        if (isZero(BankLoadouts.withdrawWithRetries(bankLoadout, ints3[3]).booleanValue() ? 1 : 0)) {
+        if (isZero(BankLoadouts.withdrawWithRetries(bankLoadout, ints3[3]) ? 1 : 0)) {
             Log.info(strings3[ints3[1]]);
             return ints3[0] == 1;
         }

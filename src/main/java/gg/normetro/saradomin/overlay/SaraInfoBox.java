@@ -57,7 +57,7 @@ public class SaraInfoBox extends OverlayPanel {
         }
         panelComponent.setBorder(new Rectangle(10, 10, 10, 10));
 
-        panelComponent.getChildren().add(TitleComponent.builder().color(ColorScheme.BRAND_ORANGE).text(LINES[(0b0)]).build());
+        panelComponent.getChildren().add(TitleComponent.builder().color(ColorScheme.BRAND_ORANGE).text(LINES[0b0]).build());
         panelComponent.getChildren().add(LineComponent.builder().left(LINES[0b1]).right(String.valueOf(npcTracker.getKills())).build());
         panelComponent.getChildren().add(LineComponent.builder().left(LINES[0b10]).right(String.valueOf(npcTracker.getKillcount())).build());
         panelComponent.getChildren().add(LineComponent.builder().left(LINES[0b11]).right(String.valueOf(npcTracker.getRespawnTicksLeft())).build());
