@@ -60,8 +60,8 @@ public class Example
 	public static void main(String[] args)
 	{
 		Client client = new Client();
-		client.mapRegions = new int[]{HouseLocations.localOffset};
-		client.localPlayer = new Player("Squire", new RegionPoint(26, 18, 0, HouseLocations.localOffset).toWorld());
+		client.mapRegions = new int[]{HouseLocations.regionId};
+		client.localPlayer = new Player("Squire", new RegionPoint(26, 18, 0, HouseLocations.regionId).toWorld());
 		client.levels.put(Skill.HITPOINTS, 99);
 		client.boostedLevels.put(Skill.HITPOINTS, 80);
 		client.runEnergy = 60;

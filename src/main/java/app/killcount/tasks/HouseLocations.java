@@ -16,7 +16,7 @@ public class HouseLocations {
     private static final RegionPoint housePoint = new RegionPoint(27, 24, 0, 11602);
     private static final RegionPoint altarPoint = new RegionPoint(27, 17, 0, 11602);
     private static final RegionPoint tertiaryPoint = new RegionPoint(27, 21, 0, 11602);
-    public static final int localOffset = 11602;
+    public static final int regionId = 11602;
 
     private static final HashMap<RegionPoint, Boolean> pointFlags = new HashMap<>();
     private static final List<RegionPoint> housePoints = new ArrayList<>();
@@ -41,7 +41,7 @@ public class HouseLocations {
     }
 
     private static void addPoint(int x, int y, boolean enabled) {
-        RegionPoint point = new RegionPoint(x, y, 0, 11602);
+        RegionPoint point = new RegionPoint(x, y, 0, regionId);
         housePoints.add(point);
         pointFlags.put(point, enabled);
     }

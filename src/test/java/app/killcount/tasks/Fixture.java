@@ -26,7 +26,7 @@ public class Fixture {
     public final Injector injector;
 
     public Fixture() {
-        client.mapRegions = new int[]{HouseLocations.localOffset};
+        client.mapRegions = new int[]{HouseLocations.regionId};
         client.localPlayer = new Player("Squire", at(26, 18));
         client.levels.put(Skill.HITPOINTS, 99);
         client.npcs.add(zilyana);
@@ -35,7 +35,7 @@ public class Fixture {
     }
 
     public static WorldPoint at(int x, int y) {
-        return new RegionPoint(x, y, 0, HouseLocations.localOffset).toWorld();
+        return new RegionPoint(x, y, 0, HouseLocations.regionId).toWorld();
     }
 
     public Fixture start() {

@@ -66,7 +66,7 @@ class RouteTasksTest {
         world.leaveRoom();
         assertFalse(task.run());
 
-        world.client.mapRegions = new int[]{HouseLocations.localOffset};
+        world.client.mapRegions = new int[]{HouseLocations.regionId};
         world.fight();
         assertTrue(task.run());
         assertEquals(List.of("walk to " + at(27, 24)), world.client.actions);
