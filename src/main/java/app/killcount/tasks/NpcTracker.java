@@ -64,8 +64,8 @@ public class NpcTracker
 	{
 		return (isNotNull(NPCs.getNearest(t ->
 		{
-			boolean is = isZero(t.isDead() ? 1 : 0) && isNotNull(MinionType.fromNpc(t));
-			return (is ? constants[1] : constants[0]) != 0;
+			boolean alive = isZero(t.isDead() ? 1 : 0) && isNotNull(MinionType.fromNpc(t));
+			return (alive ? constants[1] : constants[0]) != 0;
 		})) ? constants[1] : constants[0]) != 0;
 	}
 
